@@ -1,0 +1,143 @@
+package com.fentalix.controler.tools.download;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Singleton that tracks download threads and caps concurrent starts near five; getInstance is not
+ * synchronized.
+ */
+public final class DownloadManager implements ThreadFinishListener {
+
+    private static DownloadManager instance;
+    private ArrayList threads;
+    private int activeCount = 0;
+
+    public static DownloadManager getInstance() {
+        if (instance == null) {
+            instance = new DownloadManager();
+        }
+        return instance;
+    }
+
+    private DownloadManager() {
+        threads = new ArrayList();
+    }
+
+    /**
+     * A NullPointerException occurs if request.key is null. Matches on equal keys and on tags that
+     * are both null or equal.
+     */
+    private int findThreadIndex(DownloadRequest request) {
+        synchronized (threads) {
+            for (int i = 0; i < threads.size(); i++) {
+                AbstractDownloadThread thread = (AbstractDownloadThread) threads.get(i);
+                DownloadRequest cacheRequest = thread.getRequest();
+
+                if (request.key.equals(cacheRequest.key)) {
+                    if (request.tag != null && request.tag.equals(cacheRequest.tag)) {
+                        return i;
+                    } else if (request.tag != null && cacheRequest.tag != null
+                            && request.tag.equals(cacheRequest.tag)) {
+                        return i;
+                    } else if (request.tag == null && cacheRequest.tag == null) {
+                        return i;
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    public final boolean isDownloading(DownloadRequest target) {
+        return -1 != findThreadIndex(target);
+    }
+
+    @Override
+    public final void onThreadFinished(AbstractDownloadThread thread) {
+        synchronized (threads) {
+            // The finishing thread is removed before the count drops, so it cannot be picked as
+            // the next one to start.
+            threads.remove(thread);
+
+            --activeCount;
+            // Starts at most one queued thread, one that was never started, each time a thread
+            // finishes.
+            if (activeCount <= 5) {
+                for (int i = 0; i < threads.size(); i++) {
+                    if (!((AbstractDownloadThread) threads.get(i)).isAlive()
+                            && !((AbstractDownloadThread) threads.get(i)).isRunning()) {
+                        ((AbstractDownloadThread) threads.get(i)).start();
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    public final void startDownload(DownloadRequest request, DownloadListener2 listener) {
+        synchronized (threads) {
+            int index = findThreadIndex(request);
+
+            // 如果不存在同样的线程，就开始下载
+            if (-1 == index) {
+                AbstractDownloadThread thread;
+                if (request.streamMode) {
+                    thread = new DownloadThread(request, listener, this);
+                } else {
+                    thread = new ResumableDownloadThread(request, listener, this);
+                }
+
+                threads.add(thread);
+
+                // Priority 0, the default, always starts immediately, so the limit applies only to
+                // requests with another priority.
+                if (activeCount <= 5 || request.priority == 0) {
+                    try {
+                        thread.start();
+                        ++activeCount;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // If start fails, the thread is dropped and activeCount is only
+                        // incremented after a successful start.
+                        threads.remove(thread);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Despite the name, it matches on key and interrupts only the first matching thread.
+     */
+    public final void cancelByTag(final Object key) {
+        synchronized (threads) {
+            if (key == null) {
+                return;
+            }
+
+            Iterator it = threads.iterator();
+            while (it.hasNext()) {
+                AbstractDownloadThread thread = (AbstractDownloadThread) it.next();
+                DownloadRequest request = thread.getRequest();
+
+                if (key.equals(request.key)) {
+                    thread.interrupt();
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Iterates without the lock; a thread that finishes at the same time can trigger
+     * ConcurrentModificationException.
+     */
+    public final void cancelAll() {
+        Iterator it = threads.iterator();
+        while (it.hasNext()) {
+            AbstractDownloadThread thread = (AbstractDownloadThread) it.next();
+            thread.interrupt();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.fentalix.controler.tools.entry.match;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+public class EntryMatcherStartAPK extends DefaultEntryMatcher {
+
+	public EntryMatcherStartAPK(Context context) {
+		super(context);
+	}
+
+	@Override
+	public synchronized void match(Entry entry) {
+		super.match(entry);
+		PackageManager pManager = mContext.getPackageManager();  
+        // A null launch intent means the package is absent or has no launcher activity; the entry
+        // then keeps apk_is_install unset.
+        Intent intent = pManager.getLaunchIntentForPackage(entry.getIntent().getPackage());
+        if(intent != null){
+        	entry.getIntent().fillIn(intent, Intent.FILL_IN_COMPONENT | Intent.FILL_IN_ACTION);
+        	// getExtras() returns a copy, so the flag must be put on the intent itself
+        	entry.getIntent().putExtra("apk_is_install", true);
+        	try {
+				Drawable drawable = pManager.getActivityIcon(intent);
+				// The component was set by the fill-in above, so it is non-null here.
+				String packageName = entry.getIntent().getComponent().getPackageName();
+				saveBitmap(entry, ((BitmapDrawable)drawable).getBitmap(), packageName);
+        	} catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
+			} 
+        }
+	}
+	
+	@Override
+	public void toDo(Entry entry) {
+		// Entries matched as installed launch directly; all others open a market chooser for a
+		// fixed package id.
+		if(entry.getIntent().getBooleanExtra("apk_is_install", false)){
+			mContext.startActivity(entry.getIntent());
+		}else{
+			Uri uri = Uri.parse("market://details?id=com.tencent.mm");
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+			mContext.startActivity(Intent.createChooser(intent, "还未安装").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package com.fentalix.controler.tools.feedback;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.XmlResourceParser;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import com.fentalix.screensaver.controler.update.BitmapCache;
+import com.fentalix.screensaver.view.saver.SaverConfig;
+import com.fentalix.tool.ResourceUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class UnlockSoundPlayer {
+
+	//解锁声音管理类
+    //先从本地存储器中查找，再从assets文件中查找
+    
+    private SoundPool soundPool;
+    private Context context;
+    private int soundId;
+    private static UnlockSoundPlayer instance;
+
+    public UnlockSoundPlayer() {
+    }
+
+    private UnlockSoundPlayer(Context context){
+        this.context = context.getApplicationContext();
+    }
+
+    public static UnlockSoundPlayer getInstance(Context context) {
+        if(instance == null) {
+            instance = new UnlockSoundPlayer(context);
+        }
+        return instance;
+    }
+
+    public static void loadFeedbacks(Context context, ArrayList<FeedbackItem> feedbacks) {
+        //从feedbacks.xml加载反馈列表
+
+        FeedbackItem item = null;
+        XmlResourceParser parser = context.getResources().getXml(ResourceUtil.getXmlId(context, "feedbacks"));
+        try {
+            while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
+                if(parser.getEventType() == XmlPullParser.START_TAG) {
+                    String name = parser.getName();
+                    if("radio".equals(name)) {
+                        item = new FeedbackItem();
+                        item.setQuestion(parser.getAttributeValue(null, "question"));
+                        item.setId(parser.getAttributeValue(null, "id"));
+                    }
+                    else if("option".equals(name)) {
+                        item.addOption(parser.nextText());
+                    }
+                }
+                else if (parser.getEventType() == XmlPullParser.END_TAG) {
+                    if("radio".equals(parser.getName())) {
+                        feedbacks.add(item);
+                    }
+                }
+
+                parser.next();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void play() {
+        soundPool.play(soundId, 1, 1, 1, 0, 1);
+    }
+
+    public void load() {
+        soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
+        File soundFile = BitmapCache.getInstance().getFile("unlock.mp3", SaverConfig.resourceDir);
+        if(soundFile != null && soundFile.exists() && soundFile.length() > 0) {
+            soundId = soundPool.load(soundFile.getAbsolutePath(), 1);
+        }
+        else {
+            try {
+                AssetFileDescriptor afd = context.getAssets().openFd("unlock.mp3");
+                if(afd != null) {
+                    soundId = soundPool.load(afd, 1);
+                }
+            }
+            catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

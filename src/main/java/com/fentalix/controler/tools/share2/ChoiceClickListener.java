@@ -1,0 +1,28 @@
+package com.fentalix.controler.tools.share2;
+
+import com.fentalix.controler.tools.share.ShareDialog;
+import com.fentalix.controler.tools.share.ShareListener;
+import com.fentalix.controler.tools.share.model.ShareContent;
+
+public class ChoiceClickListener implements ShareListener {
+	private PreferenceDialog owner;
+	private ShareContent option;
+	private int index;
+	private ShareDialog cancelable;
+
+	public ChoiceClickListener() {
+	}
+	
+	ChoiceClickListener(PreferenceDialog owner, ShareContent option, int index, ShareDialog cancelable) {
+		this.owner = owner;
+		this.option = option;
+		this.index = index;
+		this.cancelable = cancelable;
+	}
+	
+	@Override
+	public final void onItemSelected(int which) {
+		PreferenceDialog.access$700(owner, which, option, index);
+		cancelable.cancel();
+	}
+}

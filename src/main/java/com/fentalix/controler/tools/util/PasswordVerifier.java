@@ -1,0 +1,126 @@
+package com.fentalix.controler.tools.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.Toast;
+
+import com.fentalix.screensaver.view.content.welcome.LauncherPrefs;
+import com.fentalix.screensaver.view.saver.DecipherListener;
+import com.fentalix.screensaver.view.tools.PasswordInputListener;
+import com.fentalix.screensaver.view.tools.PasswordKeyboard;
+import com.fentalix.tool.ResourceUtil;
+
+/**
+ * Checks the digits entered on its own keyboard view against the stored lock password and tells
+ * the listener when they match.
+ */
+public class PasswordVerifier implements PasswordInputListener {
+    private String password;
+    private Context context;
+    private PasswordKeyboard keyboard;
+    private DecipherListener listener;
+
+    public PasswordVerifier(){}
+
+    /**
+     * The keyboard is inflated from a layout found by name, so that layout's root must be a
+     * PasswordKeyboard or the cast fails.
+     */
+    public PasswordVerifier(Context context){
+        this.context = context;
+        this.keyboard =
+                (PasswordKeyboard) View.inflate(this.context,
+                        ResourceUtil.getLayout(this.context,
+                                "layout_password_keyboard"), null);
+        this.keyboard.setPasswordListener(this);
+        this.keyboard.setSubmitVisible(false);
+    }
+
+    /**
+     * Must run before any input is checked; until then the password is null and every entry counts
+     * as wrong.
+     */
+    public void loadPassword(){
+        password = LauncherPrefs.getInstance(context).getString("lock_password");
+    }
+
+    public void setListener(DecipherListener onDecipherListener){
+        this.listener = onDecipherListener;
+    }
+
+    public View getKeyboardView(){
+        return this.keyboard;
+    }
+
+    /**
+     * After release the keyboard is null, so a later wrong entry would fail when it reaches the
+     * toast.
+     */
+    public void release(){
+        this.listener = null;
+        this.keyboard = null;
+        this.context = null;
+    }
+
+    @Override
+    public void onComplete(String paramString) {
+        // Both callbacks apply the same check, so a match is reported whichever path the keyboard
+        // takes.
+        if (paramString.equals(this.password)) {
+            if (listener != null)
+                listener.onDeciphering();
+        } else {
+            Toast.makeText(keyboard.getContext(), "密码错误，请重试！", 1).show();
+        }
+    }
+
+    @Override
+    public void onSubmit(String paramString) {
+        if (paramString.equals(this.password)) {
+            if (listener != null)
+                listener.onDeciphering();
+        } else {
+            Toast.makeText(keyboard.getContext(), "密码错误，请重试！", 1).show();
+        }
+    }
+
+    // Decodes the file scaled down towards the requested size; -1 for either size skips the scaling.
+    public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
+        Bitmap bitmap = null;
+        int inSampleSize = 1;
+
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            // Example: a 1200x800 file with a 400x400 request is wider than tall, so 800/400 gives
+            // a sample size of 2 and the decode is 600x400.
+            if ((-1 != reqWidth) && (-1 != reqHeight)) {
+                int height = options.outHeight;
+                int width = options.outWidth;
+                if ((height > reqHeight) || (width > reqWidth)) {
+                    if (width > height) {
+                        inSampleSize = Math.round((float) height / reqHeight);
+                    } else {
+                        inSampleSize = Math.round((float) width / reqWidth);
+                    }
+                }
+            }
+            options.inSampleSize = inSampleSize;
+            options.inJustDecodeBounds = false;
+            // RGB_565 uses two bytes per pixel and drops alpha, halving memory against the default
+            // config.
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
+            bitmap = BitmapFactory.decodeFile(path, options);
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Null when the file cannot be decoded or memory runs out.
+        return bitmap;
+    }
+}

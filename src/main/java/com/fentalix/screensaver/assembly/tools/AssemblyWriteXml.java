@@ -1,0 +1,49 @@
+package com.fentalix.screensaver.assembly.tools;
+
+import android.util.Xml;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlSerializer;
+
+public class AssemblyWriteXml {
+
+	/**
+	 * 为描述文件写入内容
+	 * @param strFile
+	 */
+	public static void writeXmlToSD(String strFile) {
+		String str = strFile;
+		File file = new File(str);
+		// Any old file is replaced, so the output holds only this one fixed entry.
+		if (file.exists()) {
+			file.delete();
+		}
+		
+		try {
+			file.createNewFile();
+			// The writer is never flushed or closed here, so the buffered XML may not reach the
+			// file.
+			FileWriter ff = new FileWriter(file);
+			XmlSerializer serializer = Xml.newSerializer();
+
+			serializer.setOutput(ff);
+
+			serializer.startDocument("utf-8", true);
+			serializer.startTag(null, "sub");
+
+			serializer.startTag(null, "prjocet");
+
+			serializer.attribute(null, "name", "自定义");
+			serializer.attribute(null, "icon_title", "自定义");
+			serializer.endTag(null, "prjocet");
+
+			serializer.endTag(null, "sub");
+			serializer.endDocument();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

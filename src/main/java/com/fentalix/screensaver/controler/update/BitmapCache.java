@@ -1,0 +1,101 @@
+package com.fentalix.screensaver.controler.update;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.fentalix.screensaver.view.saver.resource.ResourceLoader;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.HashMap;
+
+public final class BitmapCache
+{
+  private HashMap loaders;
+  private static BitmapCache instance;
+
+  private BitmapCache()
+  {
+    if (this.loaders == null)
+    {
+      this.loaders = new HashMap();
+    }
+  }
+
+  public static BitmapCache getInstance()
+  {
+    if (instance == null)
+    {
+      instance = new BitmapCache();
+    }
+    return instance;
+  }
+
+  public final Bitmap decodeBitmap(String name, int index, String source)
+  {
+    if (!(this.loaders.containsKey(source)))
+    {
+      createLoader(source);
+    }
+    InputStream stream = ((ResourceLoader)this.loaders.get(source)).openIndexed(name, index, source);
+    return BitmapFactory.decodeStream(stream);
+  }
+
+  public final Bitmap decodeBitmap(String name, String source)
+  {
+    if (!(this.loaders.containsKey(source)))
+    {
+      createLoader(source);
+    }
+    InputStream stream = ((ResourceLoader)this.loaders.get(source)).openByPath(name, source);
+    return BitmapFactory.decodeStream(stream);
+  }
+
+  public final void createLoader(String source)
+  {
+    if (this.loaders.containsKey(source))
+    {
+      this.loaders.remove(source);
+    }
+    ResourceLoader loader = new ResourceLoader(source);
+    this.loaders.put(source, loader);
+  }
+
+  public final Drawable getDrawable(String name, int index, String source)
+  {
+    if (!(this.loaders.containsKey(source)))
+    {
+      createLoader(source);
+    }
+    InputStream stream = ((ResourceLoader)this.loaders.get(source)).openIndexed(name, index, source);
+    Bitmap bitmap = BitmapFactory.decodeStream(stream);
+    return new BitmapDrawable(bitmap);
+  }
+
+  public final Drawable getDrawable(String name, String source)
+  {
+    if (!(this.loaders.containsKey(source)))
+    {
+      createLoader(source);
+    }
+    InputStream stream = ((ResourceLoader)this.loaders.get(source)).openByPath(name, source);
+    Bitmap bitmap = BitmapFactory.decodeStream(stream);
+    return new BitmapDrawable(bitmap);
+  }
+
+  public final InputStream openStream(String name, String source)
+  {
+    return ((ResourceLoader)this.loaders.get(source)).openByPath(name, source);
+  }
+
+  public final File getFile(String name, String source)
+  {
+    if (!(this.loaders.containsKey(source)))
+    {
+      createLoader(source);
+    }
+    return ((ResourceLoader)this.loaders.get(source)).cacheFile(name, source);
+  }
+}

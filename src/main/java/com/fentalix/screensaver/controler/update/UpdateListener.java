@@ -1,0 +1,4 @@
+package com.fentalix.screensaver.controler.update;
+
+public interface UpdateListener {
+}

@@ -1,0 +1,91 @@
+package com.fentalix.screensaver.controler.update;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.util.Xml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+final class UpdateTask
+  implements Runnable
+{
+  private UpdateChecker checker;
+  private final Context context;
+
+  UpdateTask(UpdateChecker checker, Context context)
+  {
+    this.checker = checker;
+    this.context = context;
+  }
+
+  public final void run()
+  {
+    int latestVersion = 0;
+    int currentVersion;
+    try
+    {
+      currentVersion = this.context.getPackageManager().getApplicationInfo(this.context.getPackageName(), 128).metaData.getInt("update");
+    }
+    catch (PackageManager.NameNotFoundException e)
+    {
+      e.printStackTrace();
+      currentVersion = 0;
+    }
+    try
+    {
+      InputStream content = (InputStream)new URL("http://203.0.113.10/file/downloadXml/apkVersion.xml").getContent();
+      XmlPullParser parser = Xml.newPullParser();
+      parser.setInput(content, "utf-8");
+      // 1 = END_DOCUMENT, 2 = START_TAG
+      while (parser.getEventType() != 1)
+      {
+        switch (parser.getEventType())
+        {
+        case 2:
+          if ("dasi".equals(parser.getName()))
+          {
+            latestVersion = Integer.parseInt(parser.nextText());
+          }
+          break;
+        default:
+          break;
+        }
+        parser.next();
+      }
+    }
+    catch (MalformedURLException e)
+    {
+      this.context.sendBroadcast(new Intent("check_updata_failed"));
+      e.printStackTrace();
+    }
+    catch (IOException e)
+    {
+      this.context.sendBroadcast(new Intent("check_updata_failed"));
+      e.printStackTrace();
+    }
+    catch (XmlPullParserException e)
+    {
+      this.context.sendBroadcast(new Intent("check_updata_failed"));
+      e.printStackTrace();
+    }
+    catch (Exception e)
+    {
+      this.context.sendBroadcast(new Intent("check_updata_failed"));
+    }
+    if (latestVersion > currentVersion)
+    {
+      Intent intent = new Intent("android.intent.action.VIEW");
+      intent.setFlags(268435456);
+      intent.setData(Uri.parse("http://203.0.113.10/shareApk.html?source=weibo"));
+      this.context.startActivity(intent);
+    }
+  }
+}

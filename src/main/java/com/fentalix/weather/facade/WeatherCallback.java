@@ -1,0 +1,26 @@
+package com.fentalix.weather.facade;
+
+import android.content.Context;
+
+import com.fentalix.weather.location.LocationCallback;
+
+/**
+ * Bridges location updates to weather refreshes through the manager's package-private fields.
+ */
+final class WeatherCallback implements LocationCallback {
+	
+	private WeatherManager manager;
+	private final Context context;
+	
+	WeatherCallback(WeatherManager weatherManager, Context paramContext) {
+		this.manager = weatherManager;
+		this.context = paramContext;
+	}
+	
+	@Override
+	public final void onLocationUpdated() {
+		// Throws NullPointerException if the store has no info yet.
+		manager.weatherIf.update(manager.helper.getLocationStore().getInfo().getCityCode());
+	}
+
+}

@@ -1,0 +1,136 @@
+package com.fentalix.weather.location;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+
+import com.fentalix.controler.tools.model.ItemList;
+import com.fentalix.controler.tools.model.NameValue;
+import com.fentalix.tool.ResourceUtil;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class WeatherManager {
+    private Runnable initTask;
+    LocationCallback callback;
+    CityDatabase cityDatabase;
+    private LocationService locationService;
+    private LocationStore locationStore;
+    Context context;
+    private Thread thread;
+
+    public WeatherManager() {
+    }
+
+    public WeatherManager(Context context) {
+        initTask = new CityDatabaseInitializer(this);
+        this.context = context;
+        this.thread = new Thread(initTask);
+        this.thread.start();
+        this.locationStore = new LocationStore(context);
+        this.locationService = new LocationService(context);
+        this.locationService.setNotifier(new LocationChangeNotifier(this,context));
+    }
+
+    public static ItemList loadHelpItems(Context context) {
+        ItemList itemList = new ItemList();
+        ArrayList items = new ArrayList();
+        XmlResourceParser parser = context.getResources()
+                .getXml(ResourceUtil.getXmlId(context, "help"));
+        NameValue item = null;
+        try {
+            while (parser.getEventType() != 1) {
+                String name = parser.getName();
+                switch (parser.getEventType()) {
+                default:
+                    break;
+                case XmlPullParser.START_TAG:
+                    if ("help".equals(name)) {
+                        int n = 0;
+                        while (true) {
+                            int attributeCount = parser.getAttributeCount();
+                            if (n >= attributeCount) {
+                                break;
+                            }
+                            if (parser.getAttributeName(n)
+                                    .equals("buttonText")) {
+                                parser.getAttributeValue(n);
+                            }
+                            if (parser.getAttributeName(n)
+                                    .equals("spaceLine")) {
+                                parser.getAttributeValue(n);
+
+                            }
+                            if (parser.getAttributeName(n)
+                                    .equals("title")) {
+                                parser.getAttributeValue(n);
+                            }
+                            if (parser.getAttributeName(n)
+                                    .equals("type")) {
+                                parser.getAttributeValue(n);
+                            }
+                            ++n;
+                        }
+                    }
+                    if ("item".equals(name)) {
+                        item = new NameValue();
+                    }
+                    if ("title".equals(name)) {
+                        String name1 = parser.nextText();
+                        item.setKey(name1);
+                    }
+                    if ("message".equals(name)) {
+                        String value = parser.nextText();
+                        String newValue = value.trim().replaceAll("\\s+", "\n");
+                        item.setValue(newValue);
+                    }
+                    break;
+                case XmlPullParser.END_TAG:
+                    if ("item".equals(name)) {
+                        items.add(item);
+                    }
+                    if ("help".equals(name)) {
+                        itemList.setItems(items);
+                    }
+                    break;
+                }
+                parser.next();
+            }
+        } catch (XmlPullParserException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        
+        return itemList;
+    }
+
+    public final LocationStore getLocationStore() {
+        return locationStore;
+    }
+
+    public final String getCityId(String name) {
+
+        return cityDatabase.getCityId(name);
+    }
+
+    public final void setCallback(LocationCallback callback) {
+        this.callback = callback;
+    }
+
+    public final LocationInfo getLocation() {
+        return locationStore.loadLocation();
+    }
+
+    public final List getCities() {
+        return cityDatabase.cities;
+    }
+
+    public final LocationService getLocationService() {
+        return locationService;
+    }
+}
