@@ -5,7 +5,9 @@ package com.fentalix.screensaver.assembly;
  */
 public class AssemblyUrls {
 	
-	public static final String ASSEMBLY_RESOURCE_BG_URI = "http://203.0.113.10/GetDownloadImgs.xml?pageNum=";
+	/** The content server; the system property fentalix.server points it elsewhere. */
+	public static final String SERVER = System.getProperty("fentalix.server", "http://203.0.113.10");
+	public static final String ASSEMBLY_RESOURCE_BG_URI = SERVER + "/GetDownloadImgs.xml?pageNum=";
 	public static final String ASSEMBLY_RESOURCE_BG_PAGE_NUM = "&packNumForOnePage=";
 
 	/**

@@ -1,5 +1,7 @@
 package com.fentalix.controler.tools.update;
 
+import com.fentalix.screensaver.assembly.AssemblyUrls;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -43,7 +45,7 @@ final class UpdateCheckThread extends Thread {
         DownloadRequest request = new DownloadRequest();
         request.key = "hasUpdata";
         request.streamMode = true;
-        request.url = "http://203.0.113.10/file/downloadXml/apkUpdate.xml";
+        request.url = AssemblyUrls.SERVER + "/file/downloadXml/apkUpdate.xml";
         DownloadManager.getInstance().startDownload(request, new XmlUpdateCallback(this, appName));
     }
 

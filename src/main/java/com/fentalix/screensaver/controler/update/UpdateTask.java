@@ -1,5 +1,7 @@
 package com.fentalix.screensaver.controler.update;
 
+import com.fentalix.screensaver.assembly.AssemblyUrls;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -41,7 +43,7 @@ final class UpdateTask
     }
     try
     {
-      InputStream content = (InputStream)new URL("http://203.0.113.10/file/downloadXml/apkVersion.xml").getContent();
+      InputStream content = (InputStream)new URL(AssemblyUrls.SERVER + "/file/downloadXml/apkVersion.xml").getContent();
       XmlPullParser parser = Xml.newPullParser();
       parser.setInput(content, "utf-8");
       // 1 = END_DOCUMENT, 2 = START_TAG
@@ -84,7 +86,7 @@ final class UpdateTask
     {
       Intent intent = new Intent("android.intent.action.VIEW");
       intent.setFlags(268435456);
-      intent.setData(Uri.parse("http://203.0.113.10/shareApk.html?source=weibo"));
+      intent.setData(Uri.parse(AssemblyUrls.SERVER + "/shareApk.html?source=weibo"));
       this.context.startActivity(intent);
     }
   }

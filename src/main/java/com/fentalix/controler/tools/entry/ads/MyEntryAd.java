@@ -1,5 +1,7 @@
 package com.fentalix.controler.tools.entry.ads;
 
+import com.fentalix.screensaver.assembly.AssemblyUrls;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -30,7 +32,7 @@ public final class MyEntryAd {
 	public static String apkFinishAction = "com.fentalix.controler.tools.entry.ads.apk_finish";
 	public static String apkFailAction = "com.fentalix.controler.tools.entry.ads.apk_fail";
 	
-	private static String adUrl = "http://203.0.113.10/EntranceReturn/getAd.xml";
+	private static String adUrl = AssemblyUrls.SERVER + "/EntranceReturn/getAd.xml";
 	private static long cacheMillis = 24 * 60 * 60 * 1000;
 	
 	// 广播名加随机后缀，避免与其他应用的同名广播冲突

@@ -1,0 +1,26 @@
+package com.mobiware;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for the mobiware ad SDK's ad record (com.mobiware.AdInfo): the members the app reads.
+ * The stand-in AppConnect has no ads, so none is ever made.
+ */
+public class AdInfo {
+
+	private final String adId;
+	private final Bitmap adIcon;
+
+	public AdInfo(String adId, Bitmap adIcon) {
+		this.adId = adId;
+		this.adIcon = adIcon;
+	}
+
+	public String getAdId() {
+		return adId;
+	}
+
+	public Bitmap getAdIcon() {
+		return adIcon;
+	}
+}
