@@ -19,6 +19,9 @@ public final class PointManager {
 		return instance;
 	}
 
+	public void init() {
+	}
+
 	public boolean isTestMode() {
 		return false;
 	}
