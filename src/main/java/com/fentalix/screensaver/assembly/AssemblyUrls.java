@@ -16,4 +16,21 @@ public class AssemblyUrls {
 	public static String getTagUrls(String tag,int page,int bgNum){
 		return  ASSEMBLY_RESOURCE_BG_URI+page+ASSEMBLY_RESOURCE_BG_PAGE_NUM+bgNum;
 	}
+
+	public static final String SCREEN_GROUP_URI = SERVER + "/GetScreenGroups.xml";
+	public static final String SCREEN_RESOURCE_URI = SERVER + "/GetScreenResources.xml?classId=";
+
+	/**
+	 * The list of resource groups.
+	 */
+	public static String getGroupUrls(){
+		return SCREEN_GROUP_URI;
+	}
+
+	/**
+	 * One page (from 1) of a group's resources, count per page.
+	 */
+	public static String getResourceUrls(String typeId,int page,int count){
+		return SCREEN_RESOURCE_URI+typeId+"&pageNum="+page+ASSEMBLY_RESOURCE_BG_PAGE_NUM+count;
+	}
 }
