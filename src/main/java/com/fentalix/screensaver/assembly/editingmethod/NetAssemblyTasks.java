@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.fentalix.controler.tools.download.DownloadCenter;
-import com.fentalix.controler.tools.download.DownloadListener;
-import com.fentalix.controler.tools.download.DownloadTask;
+import com.fentalix.controler.tools.download.DownloadManager;
+import com.fentalix.controler.tools.download.DownloadListener2;
+import com.fentalix.controler.tools.download.DownloadRequest;
 import com.fentalix.controler.tools.extend.BitmapUtils;
 import com.fentalix.screensaver.assembly.AssemblyBean;
 import com.fentalix.screensaver.assembly.AssemblyDatasCenter;
@@ -37,25 +37,21 @@ public class NetAssemblyTasks {
 		return mInstance;
 	}
 
-	private DownloadListener mAssemblyResourcesDownloadListener = new DownloadListener() {
+	private DownloadListener2 mAssemblyResourcesDownloadListener = new DownloadListener2() {
 
 		@Override
-		public void onDownloadStart(DownloadTask task) {
+		public void onStart(DownloadRequest task) {
 		}
 
 		@Override
-		public void onDownloadRefresh(DownloadTask task, int position) {
+		public void onProgress(DownloadRequest task, int position) {
 		}
 
 		@Override
-		public void onDownloadPause(DownloadTask task) {
-		}
-
-		@Override
-		public void onDownloadOver(int trueOfFalse, DownloadTask task,
+		public void onComplete(int trueOfFalse, DownloadRequest task,
 				InputStream in) {
-			// mId carries the tag string, as set in loadNetAssemblyResources.
-			String id = (String) task.mId;
+			// key carries the tag string, as set in loadNetAssemblyResources.
+			String id = (String) task.key;
 			// Status 0 means success, 13 a download error and 12 a server error. Any other code
 			// sends no broadcast.
 			if (trueOfFalse == 0) {
@@ -66,7 +62,7 @@ public class NetAssemblyTasks {
 					// Each parsed bean is filed under the task's tag, so several pages of the same
 					// tag build up one group.
 					AssemblyDatasCenter.getInstance().addMoudleNetResources(
-							(String) task.mTag, aBean);
+							(String) task.tag, aBean);
 				}
 				sengBroadCast("assembly_group_loaded", id, -1,
 						mContext);
@@ -79,24 +75,20 @@ public class NetAssemblyTasks {
 
 	};
 
-	private DownloadListener mAssemblyPreDownloadListener = new DownloadListener() {
+	private DownloadListener2 mAssemblyPreDownloadListener = new DownloadListener2() {
 
 		@Override
-		public void onDownloadStart(DownloadTask task) {
+		public void onStart(DownloadRequest task) {
 		}
 
 		@Override
-		public void onDownloadRefresh(DownloadTask task, int position) {
+		public void onProgress(DownloadRequest task, int position) {
 		}
 
 		@Override
-		public void onDownloadPause(DownloadTask task) {
-		}
-
-		@Override
-		public void onDownloadOver(int trueOfFalse, DownloadTask task,
+		public void onComplete(int trueOfFalse, DownloadRequest task,
 				InputStream in) {
-			String id = (String) task.mId;
+			String id = (String) task.key;
 			if (trueOfFalse == 0) {
 				sengBroadCast("assembly_pre_loaded", id, -1,
 						mContext);
@@ -109,32 +101,28 @@ public class NetAssemblyTasks {
 
 	};
 
-	private DownloadListener mAssemblyResourceDownloadListener = new DownloadListener() {
+	private DownloadListener2 mAssemblyResourceDownloadListener = new DownloadListener2() {
 
 		@Override
-		public void onDownloadStart(DownloadTask task) {
-			// For this listener mId holds the AssemblyBean itself, not a string id.
-			AssemblyBean aBean = (AssemblyBean) task.mId;
+		public void onStart(DownloadRequest task) {
+			// For this listener key holds the AssemblyBean itself, not a string id.
+			AssemblyBean aBean = (AssemblyBean) task.key;
 			aBean.setDownloadStatus(AssemblyBean.DownloadState.DOWNLOADING);
 			sengBroadCast("assembly_resource_start_loaded",
 					aBean.getId(), -1, mContext);
 		}
 
 		@Override
-		public void onDownloadRefresh(DownloadTask task, int persent) {
-			AssemblyBean aBean = (AssemblyBean) task.mId;
+		public void onProgress(DownloadRequest task, int persent) {
+			AssemblyBean aBean = (AssemblyBean) task.key;
 			sengBroadCast("assembly_resource_load_progress",
 					aBean.getId(), persent, mContext);
 		}
 
 		@Override
-		public void onDownloadPause(DownloadTask task) {
-		}
-
-		@Override
-		public void onDownloadOver(int trueOfFalse, DownloadTask task,
+		public void onComplete(int trueOfFalse, DownloadRequest task,
 				InputStream in) {
-			AssemblyBean aBean = (AssemblyBean) task.mId;
+			AssemblyBean aBean = (AssemblyBean) task.key;
 			// On failure the status is left at DOWNLOADING, because only success resets it.
 			if (trueOfFalse == 0) {
 				aBean.setDownloadStatus(AssemblyBean.DownloadState.DOWNLOADED);
@@ -154,14 +142,14 @@ public class NetAssemblyTasks {
 
 	public void loadNetAssemblyResources(String tag, String criteria,
 			int start, int end) {
-		DownloadTask mAssemblyResourcesDownloadTask = new DownloadTask();
-		mAssemblyResourcesDownloadTask.mTag = tag;
+		DownloadRequest mAssemblyResourcesDownloadTask = new DownloadRequest();
+		mAssemblyResourcesDownloadTask.tag = tag;
 		// The tag is used as both the grouping key and the broadcast id.
-		mAssemblyResourcesDownloadTask.mId = tag;
-		mAssemblyResourcesDownloadTask.mUrl = AssemblyUrls.getTagUrls(tag,
+		mAssemblyResourcesDownloadTask.key = tag;
+		mAssemblyResourcesDownloadTask.url = AssemblyUrls.getTagUrls(tag,
 				start, end);
-		mAssemblyResourcesDownloadTask.mIsSimple = true;
-		DownloadCenter.getInstance().start(mAssemblyResourcesDownloadTask,
+		mAssemblyResourcesDownloadTask.streamMode = true;
+		DownloadManager.getInstance().startDownload(mAssemblyResourcesDownloadTask,
 				mAssemblyResourcesDownloadListener);
 	}
 
@@ -173,13 +161,13 @@ public class NetAssemblyTasks {
 				maxWidth, maxHeight);
 
 			if (bg == null) {
-				DownloadTask mAssemblyPreDownloadTask = new DownloadTask();
-				mAssemblyPreDownloadTask.mTag = "assembly_bitmap";
-				mAssemblyPreDownloadTask.mId = aBean.getId();
-				mAssemblyPreDownloadTask.mUrl = aBean.getSmallPicture();
-				mAssemblyPreDownloadTask.mIsSimple = false;
-				mAssemblyPreDownloadTask.mPath = aBean.getSmallPicturePath();
-				DownloadCenter.getInstance().start(
+				DownloadRequest mAssemblyPreDownloadTask = new DownloadRequest();
+				mAssemblyPreDownloadTask.tag = "assembly_bitmap";
+				mAssemblyPreDownloadTask.key = aBean.getId();
+				mAssemblyPreDownloadTask.url = aBean.getSmallPicture();
+				mAssemblyPreDownloadTask.streamMode = false;
+				mAssemblyPreDownloadTask.filePath = aBean.getSmallPicturePath();
+				DownloadManager.getInstance().startDownload(
 						mAssemblyPreDownloadTask,
 						mAssemblyPreDownloadListener);
 			}
@@ -191,14 +179,14 @@ public class NetAssemblyTasks {
 		// path.
 		File f = new File(aBean.getSrcPath());
 		if (!f.exists()) {
-			DownloadTask mAssemblyResourceDownloadTask = new DownloadTask();
-			mAssemblyResourceDownloadTask.mTag = "assembly_bitmap";
-			// the listener reads the bean back from mId
-			mAssemblyResourceDownloadTask.mId = aBean;
-			mAssemblyResourceDownloadTask.mUrl = aBean.getBigPicture();
-			mAssemblyResourceDownloadTask.mIsSimple = false;
-			mAssemblyResourceDownloadTask.mPath = aBean.getBigPicturePath();
-			DownloadCenter.getInstance().start(
+			DownloadRequest mAssemblyResourceDownloadTask = new DownloadRequest();
+			mAssemblyResourceDownloadTask.tag = "assembly_bitmap";
+			// the listener reads the bean back from key
+			mAssemblyResourceDownloadTask.key = aBean;
+			mAssemblyResourceDownloadTask.url = aBean.getBigPicture();
+			mAssemblyResourceDownloadTask.streamMode = false;
+			mAssemblyResourceDownloadTask.filePath = aBean.getBigPicturePath();
+			DownloadManager.getInstance().startDownload(
 					mAssemblyResourceDownloadTask,
 					mAssemblyResourceDownloadListener);
 		} else {

@@ -15,6 +15,8 @@ import com.fentalix.screensaver.assembly.AssemblyUrls;
 import com.fentalix.screensaver.view.content.adapter.ResourceViewHolder;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -230,7 +232,7 @@ public final class BackgroundLoader {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		if (width > 0 && height > 0) {
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(path, options);
+			decodeStream(path, options);
 			int sample = 1;
 			while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
 				sample *= 2;
@@ -238,7 +240,20 @@ public final class BackgroundLoader {
 			options = new BitmapFactory.Options();
 			options.inSampleSize = sample;
 		}
-		return BitmapFactory.decodeFile(path, options);
+		return decodeStream(path, options);
+	}
+
+	private static Bitmap decodeStream(String path, BitmapFactory.Options options) {
+		try {
+			InputStream in = new FileInputStream(path);
+			try {
+				return BitmapFactory.decodeStream(in, null, options);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	private void send(String action, String value) {

@@ -93,11 +93,11 @@ public class WebsitePreviewCombain extends Activity {
 	}
 	
 	/**
-	 * Adds one row per group, in loader order. Nothing removes old rows first, so a second call
-	 * (for example from a repeated "screen_group_loaded") appends a duplicate set.
+	 * Adds one row per group, in loader order, in place of the rows built before.
 	 */
 	final void buildGroupViews() {
 
+		websiteLayout.removeAllViews();
 		List<ScreenGroup> groups = BackgroundLoader.getInstance(this).getGroups();
 		for (int i = 0; i < groups.size(); i++) {
 			List<CommonResource> resources = BackgroundLoader.getInstance(this).getResources(groups.get(i));

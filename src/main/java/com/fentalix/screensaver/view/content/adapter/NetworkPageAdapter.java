@@ -62,10 +62,10 @@ public final class NetworkPageAdapter extends ArrayAdapter  {
 	}
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		XmlAttrReader holderReader = null;
+		GalleryItemHolder holderReader = null;
 		if(convertView==null){
 			convertView = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(), "layout_item_imageview_network"), null);
-			holderReader = new XmlAttrReader(this);
+			holderReader = new GalleryItemHolder();
 			holderReader.image1 = (ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "item_pic"));
 			holderReader.title1 = (TextView) convertView.findViewById(ResourceUtil.getId(getContext(), "item_network_title"));
 			holderReader.download1 = (ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "item_network_download"));
@@ -78,9 +78,9 @@ public final class NetworkPageAdapter extends ArrayAdapter  {
 			convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (width-40) * 5/9));
 			convertView.setTag(holderReader);
 		} else {
-			holderReader = (XmlAttrReader) convertView.getTag();
+			holderReader = (GalleryItemHolder) convertView.getTag();
 		}
-		final XmlAttrReader holder = holderReader;
+		final GalleryItemHolder holder = holderReader;
 		
 		// flag is true while the current slot shows the ad instead of a resource.
 		boolean flag = false;
