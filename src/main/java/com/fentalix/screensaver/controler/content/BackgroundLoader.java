@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.fentalix.controler.tools.download.DownloadListener2;
 import com.fentalix.controler.tools.download.DownloadManager;
 import com.fentalix.controler.tools.download.DownloadRequest;
+import com.fentalix.controler.tools.storage.StorageUtil;
 import com.fentalix.screensaver.assembly.AssemblyUrls;
 import com.fentalix.screensaver.view.content.adapter.ResourceViewHolder;
 
@@ -19,6 +20,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -36,6 +38,8 @@ public final class BackgroundLoader {
 	private Handler handler = new Handler(Looper.getMainLooper());
 	private ArrayList<ScreenGroup> groups = new ArrayList<ScreenGroup>();
 	private HashMap<String, ArrayList<CommonResource>> resources = new HashMap<String, ArrayList<CommonResource>>();
+	private ArrayList<BgResource> onlineList = new ArrayList<BgResource>();
+	private ArrayList<BgResource> offlineList = new ArrayList<BgResource>();
 	/** 正在下载的本地文件 */
 	private Set<String> loading = new HashSet<String>();
 
@@ -79,7 +83,7 @@ public final class BackgroundLoader {
 		request.url = AssemblyUrls.getGroupUrls();
 		request.key = "screen_group";
 		request.streamMode = true;
-		DownloadManager.getInstance().startDownload(request, new ListListener() {
+		DownloadManager.getInstance().startDownload(request, new ListListener("server_err", "download_err") {
 			@Override
 			void onList(InputStream in) {
 				final ArrayList list = ResourceViewHolder.parseGroups(in);
@@ -106,7 +110,7 @@ public final class BackgroundLoader {
 		request.key = "screen_resource_" + typeId;
 		request.tag = page;
 		request.streamMode = true;
-		DownloadManager.getInstance().startDownload(request, new ListListener() {
+		DownloadManager.getInstance().startDownload(request, new ListListener("server_err", "download_err") {
 			@Override
 			void onList(InputStream in) {
 				final ArrayList<CommonResource> list = ResourceViewHolder.parseResources(in, context);
@@ -137,7 +141,7 @@ public final class BackgroundLoader {
 	public Bitmap getBitmap(CommonResource res, int width, int height) {
 		Bitmap bitmap = decode(res.getResourceSmallPath(), width, height);
 		if (bitmap == null) {
-			loadFile(res.getSmallPicture(), res.getResourceSmallPath(), res.getResourceType());
+			loadFile(res.getSmallPicture(), res.getResourceSmallPath(), "screen_s_preview_loaded", res.getResourceType());
 		}
 		return bitmap;
 	}
@@ -155,7 +159,7 @@ public final class BackgroundLoader {
 	public Bitmap loadBitmap(CommonResource res, int width, int height) {
 		Bitmap bitmap = decode(res.getResourceBigPrePath(), width, height);
 		if (bitmap == null) {
-			loadFile(res.getBigPicture(), res.getResourceBigPrePath(), res.getResourceType());
+			loadFile(res.getBigPicture(), res.getResourceBigPrePath(), "screen_s_preview_loaded", res.getResourceType());
 		}
 		return bitmap;
 	}
@@ -164,6 +168,8 @@ public final class BackgroundLoader {
 		if (outState != null) {
 			outState.putSerializable("screen_groups", groups);
 			outState.putSerializable("screen_resources", resources);
+			outState.putParcelableArrayList("bg_online", onlineList);
+			outState.putParcelableArrayList("bg_offline", offlineList);
 		}
 	}
 
@@ -173,12 +179,104 @@ public final class BackgroundLoader {
 			groups = (ArrayList<ScreenGroup>) savedState.getSerializable("screen_groups");
 			resources = (HashMap<String, ArrayList<CommonResource>>) savedState.getSerializable("screen_resources");
 		}
+		if (savedState != null && onlineList.isEmpty() && savedState.containsKey("bg_online")) {
+			// 列表对象不换，适配器还拿着它
+			onlineList.addAll(savedState.<BgResource>getParcelableArrayList("bg_online"));
+			offlineList.addAll(savedState.<BgResource>getParcelableArrayList("bg_offline"));
+		}
+	}
+
+	public List<BgResource> getOnlineList() {
+		return onlineList;
+	}
+
+	public List<BgResource> getOfflineList() {
+		return offlineList;
 	}
 
 	/**
-	 * 把 url 下载到 path，完成后发 screen_s_preview_loaded（value = typeId）
+	 * 取背景的第 pageIndex 页（从 1 开始），加到在线列表后发 screen_bg_loaded，失败发 screen_bg_load_err
 	 */
-	private void loadFile(String url, final String path, final String typeId) {
+	public void loadOnline(int pageIndex, int pageSize, Context context) {
+		DownloadRequest request = new DownloadRequest();
+		request.url = AssemblyUrls.getTagUrls("bg", pageIndex, pageSize);
+		request.key = "screen_bg_online";
+		request.tag = pageIndex;
+		request.streamMode = true;
+		DownloadManager.getInstance().startDownload(request, new ListListener("screen_bg_load_err", "screen_bg_load_err") {
+			@Override
+			void onList(InputStream in) {
+				final ArrayList list = ResourceViewHolder.parseBgResources(in, BackgroundLoader.this.context);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (list != null) {
+							onlineList.addAll(list);
+						}
+						send("screen_bg_loaded", null);
+					}
+				});
+			}
+		});
+	}
+
+	/**
+	 * 已下载的背景（本地有大图的）作为离线列表，完成后发 screen_bg_loaded
+	 */
+	public void loadOffline() {
+		BgResource folder = new BgResource();
+		folder.setName("");
+		File[] files = new File(SaverResourceManager.resolveSecondaryPath(folder, context)).listFiles();
+		ArrayList<BgResource> list = new ArrayList<BgResource>();
+		if (files != null) {
+			Arrays.sort(files);
+			for (File file : files) {
+				BgResource res = new BgResource();
+				res.setName(file.getName());
+				res.setSmallPicturePath(SaverResourceManager.resolvePrimaryPath(res, context));
+				res.setBigPicturePath(file.getPath());
+				res.setDownloadStatus("downloaded");
+				list.add(res);
+			}
+		}
+		offlineList.clear();
+		offlineList.addAll(list);
+		send("screen_bg_loaded", null);
+	}
+
+	/**
+	 * 背景图：-1,-1 为大图，否则为小图（没有小图时用已下载的大图）；本地还没有时开始下载并返回 null，
+	 * 下载完发 screen_bg_preview_loaded
+	 */
+	public Bitmap loadBitmap(BgResource res, int width, int height) {
+		Bitmap bitmap = null;
+		if (width >= 0) {
+			bitmap = decode(res.getSmallPicturePath(), width, height);
+		}
+		if (bitmap == null) {
+			bitmap = decode(res.getBigPicturePath(), width, height);
+			if (bitmap != null) {
+				res.setDownloadStatus("downloaded");
+			} else if (width < 0) {
+				loadFile(res.getBigPicture(), res.getBigPicturePath(), "screen_bg_preview_loaded", null);
+			} else {
+				loadFile(res.getSmallPicture(), res.getSmallPicturePath(), "screen_bg_preview_loaded", null);
+			}
+		}
+		return bitmap;
+	}
+
+	/**
+	 * 从手机相册选的背景图的本地路径
+	 */
+	public String getAlbumBackground() {
+		return StorageUtil.getStorageDir(context) + "/background/album";
+	}
+
+	/**
+	 * 把 url 下载到 path，完成后发 action（value 不为 null 时带上）
+	 */
+	private void loadFile(String url, final String path, final String action, final String value) {
 		synchronized (loading) {
 			if (url == null || path == null || !loading.add(path)) {
 				return;
@@ -201,7 +299,7 @@ public final class BackgroundLoader {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							send("screen_s_preview_loaded", typeId);
+							send(action, value);
 						}
 					});
 				}
@@ -265,9 +363,17 @@ public final class BackgroundLoader {
 	}
 
 	/**
-	 * 列表下载的结果：成功交给 onList，服务器错误发 server_err，下载失败发 download_err
+	 * 列表下载的结果：成功交给 onList，服务器错误发 serverErr，下载失败发 downloadErr
 	 */
 	private abstract class ListListener implements DownloadListener2 {
+
+		private String serverErr;
+		private String downloadErr;
+
+		ListListener(String serverErr, String downloadErr) {
+			this.serverErr = serverErr;
+			this.downloadErr = downloadErr;
+		}
 
 		abstract void onList(InputStream in);
 
@@ -284,7 +390,7 @@ public final class BackgroundLoader {
 				}
 			}
 			if (statusCode == 12 || statusCode == 13) {
-				final String action = statusCode == 12 ? "server_err" : "download_err";
+				final String action = statusCode == 12 ? serverErr : downloadErr;
 				handler.post(new Runnable() {
 					@Override
 					public void run() {

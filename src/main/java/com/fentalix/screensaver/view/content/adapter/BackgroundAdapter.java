@@ -48,7 +48,7 @@ public final class BackgroundAdapter extends ArrayAdapter {
 
 	@Override
 	public final int getCount() {
-		// Rows needed for count items plus the one gallery slot. Example: 5 items → (5-1)/3+1 = 2
+		// Rows needed for count items plus the one gallery slot. Example: 5 items → 5/3+1 = 2
 		// rows, cells: gallery, 0, 1 | 2, 3, 4.
 		int count = super.getCount();
 
@@ -57,7 +57,7 @@ public final class BackgroundAdapter extends ArrayAdapter {
 			return 1;
 		}
 
-		return ((count - 1) / 3) + 1;
+		return (count / 3) + 1;
 	}
 
 	@Override

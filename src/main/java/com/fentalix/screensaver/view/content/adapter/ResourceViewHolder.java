@@ -23,9 +23,9 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class ResourceViewHolder {
 	
-	public ImageView image1;
-	public ImageView image2;
-	public ImageView image3;
+	public ImageView firstImage;
+	public ImageView secondImage;
+	public ImageView thirdImage;
 	public ImageView image4;
 	public ImageView image5;
 	public ImageView image6;

@@ -1,8 +1,10 @@
 package com.fentalix.screensaver.view.content.view;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -86,6 +88,43 @@ public class BGGridView extends LinearLayout implements View.OnTouchListener,
 		toastHelper = new ToastHelper();
 		rootView=LayoutInflater.from(this.context).inflate(ResourceUtil.getLayout(this.context, "layout_single_middle_hind"), null);
 		addView(rootView,new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
+	}
+
+	/**
+	 * 加载器的结果：列表到了重建或翻页，预览图到了刷新，出错提示
+	 */
+	private BroadcastReceiver receiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if ("screen_bg_loaded".equals(intent.getAction())) {
+				reloadView();
+			} else if ("screen_bg_preview_loaded".equals(intent.getAction())) {
+				if (gridView != null) {
+					notifyDataChanged();
+				}
+			} else {
+				showLoadError();
+			}
+		}
+	};
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("screen_bg_loaded");
+		filter.addAction("screen_bg_preview_loaded");
+		filter.addAction("screen_bg_load_err");
+		context.registerReceiver(receiver, filter);
+		if (gridView == null) {
+			refreshContent();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		context.unregisterReceiver(receiver);
+		super.onDetachedFromWindow();
 	}
 
 	/**
@@ -227,6 +266,10 @@ public class BGGridView extends LinearLayout implements View.OnTouchListener,
 				getResources().getString(
 						ResourceUtil.getString(getContext(),"toast_resource_load_err_net")),
 				Toast.LENGTH_SHORT).show();
+		// 翻页失败时下次还取这一页
+		if (loading) {
+			pageIndex = pageIndex - 1;
+		}
 		loading = false;
 		try {
 			// The footer may not be attached or may never have been inflated, so failures here are
@@ -400,9 +443,10 @@ public class BGGridView extends LinearLayout implements View.OnTouchListener,
 	// 滚动视图状态改变事件
 	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 		// Reaching the last row, footer included, requests the next page once. The loading flag
-		// blocks repeat requests until onDataLoaded or showLoadError resets it.
+		// blocks repeat requests until onDataLoaded or showLoadError resets it. Only the online
+		// view (which has the footer) pages.
 		if (absListView.getLastVisiblePosition() == absListView.getCount() - 1
-				&& !loading) {
+				&& !loading && footerView != null) {
 			if (gridView != null&& gridView.getFooterViewsCount() == 0) {
 				gridView.addFooterView(footerView);
 			}

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 /**
  * Keeps the image and layout views of the three cells in one gallery page.
  */
-public class GalleryLayoutHolder {
+public class ViewHolder {
 	
 	/**Gallery下图片和名字容器**/
 	public ImageView image1;
@@ -18,5 +18,7 @@ public class GalleryLayoutHolder {
 	public ImageView image3;
 	public RelativeLayout layout3;
 
+	public ViewHolder(BackgroundAdapter adapter) {
+	}
 	
 }
