@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.fentalix.screensaver.view.saver.resource.ResourceLoader;
+import com.fentalix.screensaver.view.saver.parser.ResourceLoader;
 
 import java.io.File;
 import java.io.InputStream;

@@ -95,17 +95,17 @@ public class AlarmView extends BaseTextView implements InformationListener {
     public final void updateAlpha() {
     	super.updateAlpha();
         if(icon!=null){
-            icon.setAlpha(getAlpha());
+            icon.setAlpha(getAlphaValue());
         }
         if(icon!=null){
-            icon.setAlpha(getAlpha());
+            icon.setAlpha(getAlphaValue());
          }
         if(text!=null){
             int red = Color.red(getTextColor());
             int green = Color.green(getTextColor());
             int blue = Color.blue(getTextColor());
             // Keeps the configured RGB and applies only the module alpha.
-            text.setTextColor(Color.argb(getAlpha(), red, green, blue));
+            text.setTextColor(Color.argb(getAlphaValue(), red, green, blue));
             }
     }
 }

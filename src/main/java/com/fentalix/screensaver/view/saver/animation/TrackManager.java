@@ -34,7 +34,7 @@ public final class TrackManager
 		this.clamps.add(track);
 	}
 
-	public final void addDisappearTrack(RepeatTrack track)
+	public final void addEndTrack(RepeatTrack track)
 	{
 		this.endTracks.add(track);
 	}
@@ -69,7 +69,7 @@ public final class TrackManager
 	/**
 	 * 应用约束
 	 */
-	public final boolean applyClamps(int width, int height, Placement placement)
+	public final boolean onTouch(int width, int height, Placement placement)
 	{
 		// Every clamp is updated even after one reports a change, so all constrained values stay
 		// current.
@@ -86,7 +86,7 @@ public final class TrackManager
 		return changed;
 	}
 
-	public final void exitState(Placement placement)
+	public final void exit(Placement placement)
 	{
 		// Stops the running enter tracks of the current state, then starts its exit tracks; the
 		// state itself is kept.
@@ -115,7 +115,7 @@ public final class TrackManager
 		}
 	}
 	
-	public final void setState(String state, Placement placement)
+	public final void onEvent(String state, Placement placement)
 	{
 		// The state is replaced before its exit tracks are stopped, so exit tracks of the previous
 		// state keep running.
@@ -145,7 +145,7 @@ public final class TrackManager
 		}
 	}
 	
-	public final boolean stepActive(Placement placement)
+	public final boolean updateEvent(Placement placement)
 	{
 		boolean changed = false;
 		Iterator iterator = this.activeTracks.iterator();
@@ -160,7 +160,7 @@ public final class TrackManager
 		return changed;
 	}
 
-	public final boolean stepDisappear(Placement placement)
+	public final boolean update(Placement placement)
 	{
 		boolean changed = false;
 		Iterator iterator = this.endTracks.iterator();
@@ -175,7 +175,7 @@ public final class TrackManager
 		return changed;
 	}
 
-	public final boolean stepEnter(Placement placement)
+	public final boolean updateEnter(Placement placement)
 	{
 		boolean changed = false;
 		// With no state set yet, no enter track is stepped and the result is false.
@@ -198,7 +198,7 @@ public final class TrackManager
 		return changed;
 	}
 
-	public final boolean stepExit(Placement placement)
+	public final boolean updateExit(Placement placement)
 	{
 		boolean changed = false;
 		if (this.currentState != null)
@@ -220,7 +220,7 @@ public final class TrackManager
 		return changed;
 	}
 
-	public final boolean stepRepeats(Placement placement)
+	public final boolean updateStart(Placement placement)
 	{
 		boolean changed = false;
 		Iterator iterator = this.repeats.iterator();
@@ -235,7 +235,7 @@ public final class TrackManager
 		return changed;
 	}
 
-	public final void startActive(Placement placement)
+	public final void enter(Placement placement)
 	{
 		Iterator iterator = this.activeTracks.iterator();
 		while (iterator.hasNext())
@@ -257,7 +257,7 @@ public final class TrackManager
 	/**
 	 * 如果活动的track都不在运行，则开始运行重复和约束的track
 	 */
-	public final void startIfIdle(Placement placement, int width, int height)
+	public final void start(Placement placement, int width, int height)
 	{
 		// Any active track still running means the module is busy, so nothing is restarted.
 		Iterator iterator = this.activeTracks.iterator();
@@ -281,7 +281,7 @@ public final class TrackManager
 		}
 	}
 
-	public final void startEnd(Placement placement)
+	public final void push(Placement placement)
 	{
 		Iterator iterator = this.endTracks.iterator();
 		while (iterator.hasNext())

@@ -13,7 +13,7 @@ import com.fentalix.screensaver.controler.update.BitmapCache;
 import com.fentalix.screensaver.view.saver.SaverConfig;
 import com.fentalix.screensaver.view.saver.animation.RepeatTrack;
 import com.fentalix.screensaver.view.saver.animation.TrackManager;
-import com.fentalix.screensaver.view.saver.infor.InformationCenter$Concern;
+import com.fentalix.screensaver.view.saver.infor.InformationCenter;
 import com.fentalix.screensaver.view.saver.infor.InformationListener;
 import com.fentalix.screensaver.view.saver.screen.ScreenUtils;
 
@@ -54,7 +54,7 @@ public abstract class BaseModule2 extends LinearLayout implements InformationLis
 	private int frame = -1;
 
 	// 所关心的事件
-	private InformationCenter$Concern concern = InformationCenter$Concern.NULL;
+	private InformationCenter.Concern concern = InformationCenter.Concern.NULL;
 	
 	// 图片文件夹路径
 	private String basePath;
@@ -216,7 +216,7 @@ public abstract class BaseModule2 extends LinearLayout implements InformationLis
 		this.mainBinding.addEndTrack(track);
 	}
 
-	public final void setConcern(InformationCenter$Concern concern) {
+	public final void setConcern(InformationCenter.Concern concern) {
 		this.concern = concern;
 	}
 
@@ -387,7 +387,7 @@ public abstract class BaseModule2 extends LinearLayout implements InformationLis
 		return this.lastWidth;
 	}
 
-	public final InformationCenter$Concern getConcern() {
+	public final InformationCenter.Concern getConcern() {
 		return this.concern;
 	}
 	

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fentalix.screensaver.controler.update.BitmapCache;
 import com.fentalix.screensaver.view.saver.SaverConfig;
 import com.fentalix.screensaver.view.saver.ScreenSaverLayout;
-import com.fentalix.screensaver.view.saver.infor.InformationCenter$Concern;
+import com.fentalix.screensaver.view.saver.infor.InformationCenter;
 import com.fentalix.screensaver.view.saver.infor.InformationListener;
 import com.fentalix.screensaver.view.saver.parser.LayoutParser;
 
@@ -26,7 +26,7 @@ public class ModuleLoader implements InformationListener {
 	private int removedIndex = -1;
 
 	// 所关心的事件
-	private InformationCenter$Concern concern = InformationCenter$Concern.NULL;
+	private InformationCenter.Concern concern = InformationCenter.Concern.NULL;
 
 	// 安放区块的布局
 	private ScreenSaverLayout layout;
@@ -56,7 +56,7 @@ public class ModuleLoader implements InformationListener {
 	 * 
 	 * @param concern
 	 */
-	public final void setConcern(InformationCenter$Concern concern) {
+	public final void setConcern(InformationCenter.Concern concern) {
 		this.concern = concern;
 	}
 
@@ -105,7 +105,7 @@ public class ModuleLoader implements InformationListener {
 		}
 	}
 
-	public final InformationCenter$Concern getConcern() {
+	public final InformationCenter.Concern getConcern() {
 		return concern;
 	}
 

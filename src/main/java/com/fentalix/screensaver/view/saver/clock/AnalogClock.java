@@ -148,17 +148,17 @@ public class AnalogClock extends BaseModule2 implements InformationListener{
 	public final void updateAlpha() {
 		super.updateAlpha();
 		if(faceDrawable!=null){
-            faceDrawable.setAlpha(getAlpha());
+            faceDrawable.setAlpha(getAlphaValue());
          }
          if(hourDrawable!=null){
-            hourDrawable.setAlpha(getAlpha());
+            hourDrawable.setAlpha(getAlphaValue());
          }
          if(minuteDrawable!=null){
-            minuteDrawable.setAlpha(getAlpha());
+            minuteDrawable.setAlpha(getAlphaValue());
          }
          if(showSeconds){
           if(secondDrawable!=null){
-            secondDrawable.setAlpha(getAlpha());
+            secondDrawable.setAlpha(getAlphaValue());
             }
 	     }
 	}

@@ -160,8 +160,7 @@ public class ResourceLoader
   }
 
   /**
-   * Searches only the file's own folder; when several paths contain relativePath, the last match
-   * wins. Streams opened for earlier matches are not closed.
+   * Searches only the file's own folder for the file at rootPath + relativePath.
    */
   public InputStream openByPath(String relativePath, String rootPath)
   {
@@ -180,8 +179,9 @@ public class ResourceLoader
       ArrayList files = (ArrayList)this.fileMap.get(this.parentPath);
       if (files != null)
       {
+        String fullPath = (rootPath.endsWith("/") ? rootPath : rootPath + "/") + relativePath;
         for (int i = 0; i < files.size(); i++)
-          stream = ((String)files.get(i)).contains(relativePath) ? new FileInputStream((String)files.get(i)) : stream;
+          stream = ((String)files.get(i)).equals(fullPath) ? new FileInputStream(fullPath) : stream;
       }
     }
     catch (IOException e)

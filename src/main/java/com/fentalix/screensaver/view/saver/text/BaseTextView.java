@@ -98,7 +98,7 @@ public class BaseTextView extends BaseModule2 {
             int green = Color.green(textColor);
             int blue = Color.blue(textColor);
     		// The stored color's RGB is kept and only its alpha is replaced by the module alpha.
-    		textView.setTextColor(Color.argb(getAlpha(), red, green, blue));
+    		textView.setTextColor(Color.argb(getAlphaValue(), red, green, blue));
     	}
     }
 	protected final TextView getTextView(){

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.fentalix.screensaver.view.saver.base.BaseModule2;
 import com.fentalix.screensaver.view.saver.infor.InformationCenter;
-import com.fentalix.screensaver.view.saver.infor.InformationCenter$Concern;
+import com.fentalix.screensaver.view.saver.infor.InformationCenter.Concern;
 import com.fentalix.screensaver.view.saver.infor.InformationListener;
 import com.fentalix.screensaver.view.saver.infor.TimeInfo;
 import com.fentalix.tool.ResourceUtil;
@@ -40,7 +40,7 @@ public abstract class ClockBase extends BaseModule2 implements InformationListen
 	 */
 	public ClockBase(Context context) {
 		super(context);
-		this.setConcern(InformationCenter$Concern.TIME);
+		this.setConcern(InformationCenter.Concern.TIME);
 		view = createView();
 		initView(context);
 		updateClock();

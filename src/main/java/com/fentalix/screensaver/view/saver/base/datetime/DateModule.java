@@ -3,7 +3,7 @@ package com.fentalix.screensaver.view.saver.base.datetime;
 import android.content.Context;
 
 import com.fentalix.screensaver.view.saver.text.BaseTextView;
-import com.fentalix.screensaver.view.saver.infor.InformationCenter$Concern;
+import com.fentalix.screensaver.view.saver.infor.InformationCenter;
 import com.fentalix.screensaver.view.saver.infor.InformationListener;
 
 /**
@@ -18,7 +18,7 @@ public abstract class DateModule extends BaseTextView implements InformationList
 	 */
 	public DateModule(Context context) {
 		super(context);
-		this.setConcern(InformationCenter$Concern.DATE);
+		this.setConcern(InformationCenter.Concern.DATE);
 		// Runs before subclass constructors finish, so subclasses must not rely on their own
 		// fields here.
 		updateText();

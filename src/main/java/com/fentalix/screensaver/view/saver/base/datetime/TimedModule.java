@@ -3,7 +3,7 @@ package com.fentalix.screensaver.view.saver.base.datetime;
 import android.content.Context;
 
 import com.fentalix.screensaver.view.saver.text.BaseTextView;
-import com.fentalix.screensaver.view.saver.infor.InformationCenter$Concern;
+import com.fentalix.screensaver.view.saver.infor.InformationCenter;
 import com.fentalix.screensaver.view.saver.infor.InformationListener;
 
 /**
@@ -18,7 +18,7 @@ public abstract class TimedModule extends BaseTextView implements InformationLis
 	 */
 	public TimedModule(Context context) {
 		super(context);
-		this.setConcern(InformationCenter$Concern.TIME);
+		this.setConcern(InformationCenter.Concern.TIME);
 		updateTime();
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.fentalix.screensaver.view.saver.infor.InformationCenter;
-import com.fentalix.screensaver.view.saver.infor.InformationCenter$Concern;
+import com.fentalix.screensaver.view.saver.infor.InformationCenter.Concern;
 import com.fentalix.screensaver.view.saver.infor.WeekInfo;
 
 import java.util.Calendar;
@@ -18,7 +18,7 @@ public class WeekModule extends DateModule {
 
 	public WeekModule(Context context) {
 		super(context);
-		this.setConcern(InformationCenter$Concern.WEEK);
+		this.setConcern(InformationCenter.Concern.WEEK);
 	}
 
 	@Override

@@ -72,18 +72,18 @@ public class CallModuleView extends BaseModule2 {
 	public final void updateAlpha() {
 		super.updateAlpha();
 		if (this.icon != null) {
-			this.icon.setAlpha(this.getModuleAlpha());
+			this.icon.setAlpha(this.getAlphaValue());
 		}
 		// Only a filled badge follows the module alpha, so the text and background fade together
 		// with the icon.
 		if(this.count!=0){
 			if (this.badge != null) {
-				this.badge.getBackground().setAlpha(this.getModuleAlpha());
+				this.badge.getBackground().setAlpha(this.getAlphaValue());
 			}
 			if(this.countText!=null){
 				// Black text whose alpha follows the module, e.g. alpha 128 gives half-transparent
 				// black.
-				countText.setTextColor(Color.argb(this.getModuleAlpha(), 0, 0, 0));
+				countText.setTextColor(Color.argb(this.getAlphaValue(), 0, 0, 0));
 			}
 		}
 
