@@ -19,8 +19,7 @@ final class WeatherCallback implements LocationCallback {
 	
 	@Override
 	public final void onLocationUpdated() {
-		// Throws NullPointerException if the store has no info yet.
-		manager.weatherIf.update(manager.helper.getLocationStore().getInfo().getCityCode());
+		manager.weatherIf.update(manager.helper.getLocationStore().loadLocation().getCityCode());
 	}
 
 }

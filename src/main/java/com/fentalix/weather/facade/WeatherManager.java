@@ -57,11 +57,11 @@ public class WeatherManager {
 	}
 	
 	public final void refreshCache(Context context) {
-		helper.getLocationService().refreshCache(context);
+		helper.getLocationService().refreshLocation(context);
 	}
 	
 	public final void clearCache(Context context) {
-		helper.getLocationService().clearCache(context);
+		helper.getLocationService().start(context);
 	}
 	
 	public final void cancelUpdate() {
@@ -75,9 +75,9 @@ public class WeatherManager {
 	public final void saveCity(String cityName, String cityCode) {
 		WeatherHelper locationHelper = helper;
 		LocationInfo info = new LocationInfo();
-		info.setCityName(cityName);
+		info.setCity(cityName);
 		info.setCityCode(cityCode);
-		locationHelper.getLocationStore().setInfo(info);
+		locationHelper.getLocationStore().saveLocation(info);
 		// Reset runs before update so data for the previous city is not mixed with the new one.
 		weatherIf.reset();
 		weatherIf.update(cityCode);

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.fentalix.model.holder.StateHolder;
-import com.fentalix.weather.tool.WeatherResourceUtil;
+import com.fentalix.tool.ResourceUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -27,28 +27,31 @@ public final class CityDatabase extends SQLiteOpenHelper
    {
     super(context, name, null, 2);
     this.context = context;
-    String str = "/data/data/" + context.getPackageName() + "/databases";
+    String str = context.getDatabasePath(name).getParent();
     File dir = new File(str);
     if (!dir.exists())
       dir.mkdir();
     File dbFile = new File(dir, "mobi_city.db");
+    synchronized (CityDatabase.class) {
     try
      {
       if (!dbFile.exists())
        {
         dbFile.createNewFile();
         // copy the bundled city database out of the raw resources
-        InputStream in = context.getApplicationContext().getResources().openRawResource(WeatherResourceUtil.getRawId(context, "mobi_city"));
+        InputStream in = context.getApplicationContext().getResources().openRawResource(ResourceUtil.getRawId(context, "mobi_city"));
         FileOutputStream out = new FileOutputStream(dbFile);
-        byte[] buffer = new byte[in.available()];
-        in.read(buffer);
-        out.write(buffer);
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) > 0)
+          out.write(buffer, 0, count);
         in.close();
         out.close();
-        LocationService.logInfo(context, context.getString(WeatherResourceUtil.getStringId(context, "weather_database_success")));
+        LocationService.logInfo(context, context.getString(ResourceUtil.getStringId(context, "weather_database_success")));
       }
     } catch (FileNotFoundException e){
     } catch (IOException e){
+    }
     }
     
     loadCities();
@@ -97,7 +100,7 @@ public final class CityDatabase extends SQLiteOpenHelper
         c.getString(4);
         c.getString(6);
         countryNum = c.getString(7);
-        stateHolder.getHolder().setCountry(countryNum);
+        stateHolder.getHolder().setValue(countryNum);
          
       }
      }
@@ -132,7 +135,7 @@ public final class CityDatabase extends SQLiteOpenHelper
       return false;
     }
     catch (CursorIndexOutOfBoundsException e){
-      LocationService.logInfo(this,new StringBuilder(String.valueOf(context.getString(WeatherResourceUtil.getStringId(context, "weather_no_found")))).append(name).toString());
+      LocationService.logInfo(this,new StringBuilder(String.valueOf(context.getString(ResourceUtil.getStringId(context, "weather_no_found")))).append(name).toString());
     } catch (Exception e){
         
     }finally{
@@ -166,7 +169,7 @@ public final class CityDatabase extends SQLiteOpenHelper
       return false;
     }
     catch (CursorIndexOutOfBoundsException e){
-      LocationService.logInfo(this,new StringBuilder(String.valueOf(context.getString(WeatherResourceUtil.getStringId(context, "weather_no_found")))).append(parent).toString());
+      LocationService.logInfo(this,new StringBuilder(String.valueOf(context.getString(ResourceUtil.getStringId(context, "weather_no_found")))).append(parent).toString());
     } catch (Exception e){
         
     }finally{
@@ -181,7 +184,7 @@ public final class CityDatabase extends SQLiteOpenHelper
 
   public final String getCityId(String name)
    {
-    return findCity(name).getHolder().getCountry();
+    return findCity(name).getHolder().getValue();
   }
 
   public final void onCreate(SQLiteDatabase db)

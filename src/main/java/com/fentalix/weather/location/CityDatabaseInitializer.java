@@ -2,9 +2,9 @@ package com.fentalix.weather.location;
 
 final class CityDatabaseInitializer implements Runnable
 {
-  private WeatherManager owner;
+  private WeatherHelper owner;
 
-  CityDatabaseInitializer(WeatherManager owner)
+  CityDatabaseInitializer(WeatherHelper owner)
    {
     this.owner = owner;
   }

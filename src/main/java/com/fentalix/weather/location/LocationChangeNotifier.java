@@ -6,12 +6,12 @@ import android.content.Intent;
 public class LocationChangeNotifier
 {
 
-	WeatherManager manager;
+	WeatherHelper manager;
 	private Context context;
 
 	public LocationChangeNotifier() {
 	}
-	LocationChangeNotifier(WeatherManager manager , Context context) {
+	LocationChangeNotifier(WeatherHelper manager , Context context) {
 		this.manager = manager;
 		this.context = context;
 	}

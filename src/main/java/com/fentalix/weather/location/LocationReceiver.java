@@ -31,13 +31,13 @@ final class LocationReceiver implements IAliLocationListener
       cityCode = resolver.resolveLocation("", "北京", "", "");
     }
     service.locationManager.stop();
+    if ((cityCode == null) || (cityCode.equals("")))
+      return;
     boolean isLocationChanged;
     if ((this.service.city == null) || (this.service.city.equals("")))
       isLocationChanged = true;
      
     else{
-      if ((cityCode == null) || (cityCode.equals("")))
-        return;
       isLocationChanged = !this.service.city.equals(cityCode);
     }
     service.notifier.notifyChange(isLocationChanged);

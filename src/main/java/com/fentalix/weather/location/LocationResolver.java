@@ -163,14 +163,14 @@ public class LocationResolver {
 				&& (this.cityDatabase.hasChildCities(province))) {
 			
 			if( cityDatabase.cityExists(country, province, city)){
-				cityCode=this.cityDatabase.findCity(city).getHolder().getCountry();
+				cityCode=this.cityDatabase.findCity(city).getHolder().getValue();
 				storeLocation( country,  province,
 						 city,  district,cityCode);
 				Intent intent=new Intent("module_location_gps_success");
 			    context.sendBroadcast(intent);
 			}else{   
 				
-				cityCode=this.cityDatabase.findCity(province).getHolder().getCountry();
+				cityCode=this.cityDatabase.findCity(province).getHolder().getValue();
                 storeLocation(country,  province,city,district,
                 		 cityCode);
 				Intent intent=new Intent("module_location_gps_success");

@@ -14,7 +14,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class WeatherManager {
+public class WeatherHelper {
     private Runnable initTask;
     LocationCallback callback;
     CityDatabase cityDatabase;
@@ -23,10 +23,10 @@ public class WeatherManager {
     Context context;
     private Thread thread;
 
-    public WeatherManager() {
+    public WeatherHelper() {
     }
 
-    public WeatherManager(Context context) {
+    public WeatherHelper(Context context) {
         initTask = new CityDatabaseInitializer(this);
         this.context = context;
         this.thread = new Thread(initTask);
@@ -114,8 +114,16 @@ public class WeatherManager {
     }
 
     public final String getCityId(String name) {
-
+        waitForDatabase();
         return cityDatabase.getCityId(name);
+    }
+
+    // 城市库在后台线程中载入，用前等它载完
+    private void waitForDatabase() {
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+        }
     }
 
     public final void setCallback(LocationCallback callback) {
@@ -127,6 +135,7 @@ public class WeatherManager {
     }
 
     public final List getCities() {
+        waitForDatabase();
         return cityDatabase.cities;
     }
 
