@@ -43,9 +43,9 @@ public class AlarmView extends BaseTextView implements InformationListener {
 	}
 	private void applyPlacement() {
     	if(getBasePath()!=null){
-    		// Trimmed first so whitespace-only alarm text counts as empty.
-    		String androidECS = InformationCenter.getAlarmInfo().getText(0).trim();
-    		if(androidECS!=null && !TextUtils.isEmpty(androidECS)){
+    		// Trimmed so whitespace-only alarm text counts as empty.
+    		String androidECS = InformationCenter.getAlarmInfo().getText(0);
+    		if(androidECS!=null && !TextUtils.isEmpty(androidECS.trim())){
     		 icon.setBackgroundDrawable(loadFrame(getBasePath(),0));
     		 text.setText(androidECS);
     		 text.setTextColor(getTextColor());
@@ -73,12 +73,11 @@ public class AlarmView extends BaseTextView implements InformationListener {
     	super.onLayoutChanged();
     	if(text!=null){
     		float textSize = getLastHeight();
-    		int width = getLastWidth();
     		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) icon.getLayoutParams();
-    		// Icon gap is half the module height, e.g. 40 px high gives a 20 px margin.
+    		// Square icon, with a gap of half the module height, e.g. 40 px high gives a 20 px margin.
     		lp.rightMargin = (int) (getLastHeight()/2.0);
-    		lp.width=width;
+    		lp.width=getLastHeight();
     		lp.height = getLastHeight();
     		icon.setLayoutParams(lp);		
     	}

@@ -182,7 +182,7 @@ public class AnalogClock extends BaseModule2 implements InformationListener{
         canvas.save();
         // Rotations accumulate: the minute rotate adds to the hour rotate, and the second rotate
         // adds to both.
-        canvas.rotate(time.hour / 12.0f * 360.0f, center, center);
+        canvas.rotate((time.hour + time.minute / 60.0f) / 12.0f * 360.0f, center, center);
         drawHand(hourDrawable, canvas, center, center,center, 2.0f, 3.0f);       
         canvas.rotate(time.minute / 60.0f * 360.0f,center, center);
         drawHand(minuteDrawable, canvas, center, center,center, 4.0f, 5.0f);

@@ -38,7 +38,7 @@ public class SignalIconView extends BaseModule2 implements InformationListener{
 		} else if (signalType == 1) {
 			this.setVisibility(View.VISIBLE);
 			Drawable drawable = loadFrame(getBasePath()
-					+ "/gprs", signalType);
+					+ "/gprs", getGprsLevel());
 			setBackgroundDrawable(drawable);
 		}
 	}
@@ -81,7 +81,7 @@ public class SignalIconView extends BaseModule2 implements InformationListener{
 	}
 	@Override
     public final void onTick() {
-	    applyIcon();
+	    applyPlacement();
     }
 	@Override
     public final void clear() {

@@ -73,7 +73,7 @@ public class BatteryImageView extends BaseModule2 implements InformationListener
 			} else if (status == BatteryManager.BATTERY_STATUS_FULL) {
 				handler.removeCallbacks(progressTicker);
 				setBackgroundDrawable(loadFrame(getBasePath() + "/charge", 1));
-			} else if (status == BatteryManager.BATTERY_STATUS_DISCHARGING) {
+			} else {
 				loadBitmaps("/nocharge");
 				// Resetting the progress drops any leftover charging offset, so the bar shows the
 				// exact level.
@@ -95,7 +95,7 @@ public class BatteryImageView extends BaseModule2 implements InformationListener
 
 	@Override
 	public final void onTick() {
-
+		applyPlacement();
 	}
 
 	@Override

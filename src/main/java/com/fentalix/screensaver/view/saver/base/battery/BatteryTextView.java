@@ -119,6 +119,7 @@ public class BatteryTextView extends BaseTextView implements InformationListener
 
 	@Override
 	public final void onTick() {
+		applyPlacement();
 		refreshText();
 	}
 

@@ -77,6 +77,18 @@ public abstract class ClockBase extends BaseModule2 implements InformationListen
 		dot.setImageDrawable(loadDrawable(getBasePath() + "/" + "dot.png"));
 	}
 
+	/**
+	 * 布局换了文件夹时，数字和点都从新文件夹载入
+	 */
+	@Override
+	public final void setBasePath(String basePath) {
+		super.setBasePath(basePath);
+		if (dot != null) {
+			dot.setImageDrawable(loadDrawable(getBasePath() + "/" + "dot.png"));
+			updateClock();
+		}
+	}
+
 	@Override
 	public final void onShow() {
 	}
