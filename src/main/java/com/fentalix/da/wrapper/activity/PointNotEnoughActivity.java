@@ -102,8 +102,8 @@ public class PointNotEnoughActivity extends Activity implements View.OnClickList
             // The icon is decoded at a quarter of its width and height to save memory.
             opt.inSampleSize = 4;
             
-            if(pointInfo.iconPath != null){
-                iconBitmap = BitmapFactory.decodeFile(pointInfo.iconPath, opt);
+            {
+                iconBitmap = pointInfo.iconPath == null ? null : BitmapFactory.decodeFile(pointInfo.iconPath, opt);
                 ImageView icon = (ImageView) findViewById(ResourceUtil.getId(PointNotEnoughActivity.this,
                         "point_noy_enough_icon"));
       

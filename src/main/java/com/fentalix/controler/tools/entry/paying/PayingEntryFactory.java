@@ -33,6 +33,10 @@ public class PayingEntryFactory  {
         }
         return instance;
     }
+    public static void init(Context context)
+    {
+        getInstance(context);
+    }
     public static com.fentalix.controler.tools.entry.match.Entry createEntry(int resId,AdItem ad)
     {
         Entry entry = new AdEntry(ad);
