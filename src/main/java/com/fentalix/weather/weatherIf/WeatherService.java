@@ -2,9 +2,12 @@ package com.fentalix.weather.weatherIf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Xml;
 
 import com.fentalix.screensaver.assembly.AssemblyUrls;
+import com.fentalix.screensaver.view.saver.infor.InformationCenter;
 import com.fentalix.tool.ResourceUtil;
 import com.fentalix.weather.location.LocationService;
 
@@ -80,6 +83,13 @@ public class WeatherService {
 				task = null;
 			}
 			LocationService.logInfo(this, context.getString(ResourceUtil.getStringId(context, "weather_weather_success")) + cityCode);
+			// 通知关心天气的模块
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					InformationCenter.getInstance().update(InformationCenter.Concern.WEATHER);
+				}
+			});
 		} catch (Exception e) {
 			LocationService.logInfo(this, context.getString(ResourceUtil.getStringId(context, "weather_weather_error")) + cityCode + " " + e);
 		}

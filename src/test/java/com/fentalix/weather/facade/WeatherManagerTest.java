@@ -96,7 +96,7 @@ public class WeatherManagerTest {
 		assertEquals(5, manager.getCityList().size());
 	}
 
-	static WeatherInfo awaitWeather(WeatherManager manager, Context context, String city) throws InterruptedException {
+	public static WeatherInfo awaitWeather(WeatherManager manager, Context context, String city) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
 			WeatherInfo info = manager.getWeatherIf(context);
 			if (info != null && city.equals(info.getCity())) {
