@@ -1,10 +1,14 @@
 package com.fentalix.weather.facade;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.fentalix.controler.tools.entry.EntryManager;
 import com.fentalix.da.wrapper.PointManager;
 import com.fentalix.screensaver.controler.content.BackgroundLoader;
+import com.fentalix.screensaver.view.content.weather.WeatherUpdateAlarm;
 import com.fentalix.weather.location.LocationInfo;
 import com.fentalix.weather.location.WeatherHelper;
 import com.fentalix.weather.weatherIf.WeatherInfo;
@@ -44,6 +48,14 @@ public class WeatherManager {
 		// Location changes go through WeatherCallback, which pushes the stored city code into
 		// weatherIf.
 		helper.setCallback(new WeatherCallback(this, context));
+		// 定时更新天气
+		new WeatherUpdateAlarm(context);
+		context.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				refreshWeather(context);
+			}
+		}, new IntentFilter("define_weather_updatetime_action_on"));
 	}
 	
 	public final void refreshWeather(Context context) {

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.fentalix.weather.weatherIf.WeatherInfo;
 
@@ -94,6 +96,12 @@ public class WeatherManagerTest {
 		// the server's answer for the day: one of the lines of data/weather/101280101.txt
 		assertEquals(true, "晴 多云 阵雨".contains(info.getWeather()));
 		assertEquals(5, manager.getCityList().size());
+
+		// the hourly alarm fetches the saved city's weather again
+		app.getSharedPreferences("weather", 0).edit().clear().commit();
+		shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("广州", awaitWeather(manager, app, "广州").getCity());
 	}
 
 	public static WeatherInfo awaitWeather(WeatherManager manager, Context context, String city) throws InterruptedException {
