@@ -99,6 +99,7 @@ public class WeatherService {
 	 * 换城市前清掉旧城市的天气
 	 */
 	public final synchronized void reset() {
+		cancelUpdate();
 		preferences.edit().clear().commit();
 	}
 
