@@ -8,7 +8,7 @@ import com.fentalix.controler.tools.entry.match.Entry;
 import com.fentalix.tool.ResourceUtil;
 
 /**
- * Tile that starts an activity chosen from an entry's intent.
+ * Tile that starts the app named by an entry's intent.
  */
 public final class AppLaunchTile extends ShortcutTile {
 	private Context context6;
@@ -34,10 +34,8 @@ public final class AppLaunchTile extends ShortcutTile {
 	
 	@Override
 	protected final void onTap() {
-		// The target class is the runtime class of the extra read under an empty key.
-		Class<?> localClass = entry.getIntent().getStringExtra("").getClass();
-		Intent localIntent = new Intent();
-		localIntent.setClass(context6, localClass);
+		// The entry's own intent names the app to start.
+		Intent localIntent = new Intent(entry.getIntent());
 		// Needed because the context passed in may not be an activity.
 		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context6.startActivity(localIntent);

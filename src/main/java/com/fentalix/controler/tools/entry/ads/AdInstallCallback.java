@@ -36,7 +36,7 @@ final class AdInstallCallback extends AdDownloadCallback {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.ad.context.startActivity(intent);
             
-            preferences.edit().putBoolean(request.tag, true).commit();
+            preferences.edit().putBoolean((String) request.tag, true).commit();
             
             if (this.ad.notificationManager != null) {
     			this.ad.notification = null;

@@ -30,7 +30,6 @@ public class EntryMatcherBluetooth extends DefaultEntryMatcher {
 	@Override
 	public synchronized void match(Entry entry) {
 		super.match(entry);
-		// The status is reset to 0 after every match, whatever the radio's actual state.
-		entry.setStatus(0);
+		entry.setStatus(BluetoothTool.isEnabled(mContext) ? 1 : 0);
 	}
 }

@@ -31,7 +31,6 @@ public class EntryMatcherFlashlight extends DefaultEntryMatcher {
 	@Override
 	public synchronized void match(Entry entry) {
 		super.match(entry);
-		// Every match resets the entry to off (0), regardless of the flashlight's state.
-		entry.setStatus(0);
+		entry.setStatus(new FlashlightTool().isOn() ? 1 : 0);
 	}
 }

@@ -26,7 +26,7 @@ public class EntryMatcherGPS extends DefaultEntryMatcher {
 	@Override
 	public synchronized void match(Entry entry) {
 		super.match(entry);
-		// The status is always 0 after matching, even when GPS is on.
-		entry.setStatus(0);
+		LocationManager manager = (LocationManager)mContext.getSystemService(Context.LOCATION_SERVICE);
+		entry.setStatus(manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ? 1 : 0);
 	}
 }

@@ -31,7 +31,6 @@ public class EntryMatcherMobileData extends DefaultEntryMatcher {
 	@Override
 	public synchronized void match(Entry entry) {
 		super.match(entry);
-		// The status is reset to off on every match, whatever the mobile data state.
-		entry.setStatus(0);
+		entry.setStatus(new MobileDataTool(mContext).isEnabled() ? 1 : 0);
 	}
 }

@@ -37,12 +37,12 @@ public class EntryMatcherStartAPK extends DefaultEntryMatcher {
 	
 	@Override
 	public void toDo(Entry entry) {
-		// Entries matched as installed launch directly; all others open a market chooser for a
-		// fixed package id.
+		// Entries matched as installed launch directly; all others open a market chooser for the
+		// entry's package.
 		if(entry.getIntent().getBooleanExtra("apk_is_install", false)){
 			mContext.startActivity(entry.getIntent());
 		}else{
-			Uri uri = Uri.parse("market://details?id=com.tencent.mm");
+			Uri uri = Uri.parse("market://details?id=" + entry.getIntent().getPackage());
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			mContext.startActivity(Intent.createChooser(intent, "还未安装").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		}

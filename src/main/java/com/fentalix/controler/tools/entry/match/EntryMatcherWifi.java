@@ -30,7 +30,6 @@ public class EntryMatcherWifi extends DefaultEntryMatcher {
 	@Override
 	public synchronized void match(Entry entry) {
 		super.match(entry);
-		// Matching always leaves the entry at status 0.
-		entry.setStatus(0);
+		entry.setStatus(new WifiTool(mContext).getStatus() > 0 ? 1 : 0);
 	}
 }

@@ -1,0 +1,129 @@
+package com.fentalix.entrance.tile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import baba.qu.na.R;
+
+import com.fentalix.controler.tools.FlashlightTool;
+import com.fentalix.controler.tools.entry.ParseableIntent;
+import com.fentalix.controler.tools.entry.match.Entry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class TilesTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	private static int icon(ShortcutTile tile) {
+		return shadowOf(tile.getImageView().getBackground()).getCreatedFromResId();
+	}
+
+	private static void tap(ShortcutTile tile) {
+		tile.lastClickTime = 0;
+		tile.getImageView().performClick();
+	}
+
+	@Test
+	public void wifiTileTogglesWifiAndFollowsItsLevel() {
+		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiEnabled(false);
+		WifiTile tile = new WifiTile(app);
+		assertEquals(R.drawable.image_wifi_5, icon(tile));
+
+		tap(tile);
+		assertTrue(wifi.isWifiEnabled());
+		assertEquals(R.drawable.image_wifi_6, icon(tile));
+
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setRssi(-50);
+		shadowOf(info).setNetworkId(1);
+		shadowOf(wifi).setConnectionInfo(info);
+		app.sendBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.image_wifi_4, icon(tile));
+
+		tap(tile);
+		assertFalse(wifi.isWifiEnabled());
+		app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+				.putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.image_wifi_5, icon(tile));
+	}
+
+	@Test
+	public void flashlightAndMobileDataTilesToggleTheirTools() {
+		FlashlightTile light = new FlashlightTile(app);
+		assertEquals(R.drawable.image_light_close, icon(light));
+		tap(light);
+		assertTrue(new FlashlightTool().isOn());
+		assertEquals(R.drawable.image_light_open, icon(light));
+		tap(light);
+		assertFalse(new FlashlightTool().isOn());
+		assertEquals(R.drawable.image_light_close, icon(light));
+
+		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setDataEnabled(false);
+		MobileDataTile data = new MobileDataTile(app);
+		assertEquals(R.drawable.image_gprs_close, icon(data));
+		tap(data);
+		assertTrue(phone.isDataEnabled());
+		assertEquals(R.drawable.image_gprs_open, icon(data));
+		tap(data);
+		assertFalse(phone.isDataEnabled());
+		assertEquals(R.drawable.image_gprs_close, icon(data));
+	}
+
+	@Test
+	public void memoryCleanStopsOtherBackgroundProcessesAndReports() {
+		ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+		RunningAppProcessInfo own = new RunningAppProcessInfo("com.fentalix.saver", 1, new String[] {"com.fentalix.saver"});
+		own.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
+		RunningAppProcessInfo other = new RunningAppProcessInfo("com.other", 2, new String[] {"com.other"});
+		other.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf(am).setProcesses(Arrays.asList(own, other));
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		MemoryCleanTile tile = new MemoryCleanTile(activity);
+		activity.setContentView(tile);
+		tap(tile);
+		assertEquals("com.other", shadowOf(am).getBackgroundPackage());
+		assertEquals(R.drawable.image_clean_ing, icon(tile));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertEquals(R.drawable.image_clean, icon(tile));
+		assertTrue(ShadowToast.getTextOfLatestToast().matches("清理了\\d+M内存"));
+	}
+
+	@Test
+	public void appLaunchTileStartsItsEntrysApp() {
+		Entry entry = new Entry();
+		ParseableIntent intent = new ParseableIntent();
+		intent.setClassName("com.example.app", "com.example.app.Main");
+		entry.setIntent(intent);
+		tap(new AppLaunchTile(app, entry));
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals("com.example.app.Main", started.getComponent().getClassName());
+	}
+}
