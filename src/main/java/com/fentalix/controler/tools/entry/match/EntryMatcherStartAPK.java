@@ -3,7 +3,8 @@ package com.fentalix.controler.tools.entry.match;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -28,7 +29,12 @@ public class EntryMatcherStartAPK extends DefaultEntryMatcher {
 				Drawable drawable = pManager.getActivityIcon(intent);
 				// The component was set by the fill-in above, so it is non-null here.
 				String packageName = entry.getIntent().getComponent().getPackageName();
-				saveBitmap(entry, ((BitmapDrawable)drawable).getBitmap(), packageName);
+				// The icon may be any drawable (an adaptive icon on newer systems), so it is drawn
+				// into a bitmap.
+				Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+				drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+				drawable.draw(new Canvas(bitmap));
+				saveBitmap(entry, bitmap, packageName);
         	} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			} 
