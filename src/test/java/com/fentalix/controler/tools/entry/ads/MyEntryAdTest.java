@@ -1,7 +1,7 @@
 package com.fentalix.controler.tools.entry.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +10,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fentalix.controler.tools.entry.AppEntry;
+import com.fentalix.controler.tools.entry.EntryManager;
+import com.fentalix.controler.tools.entry.paying.PayingEntryFactory;
+import com.fentalix.entrance.view.SingleEntranceView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,7 +47,10 @@ public class MyEntryAdTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = ContentServer.start(0, new File("stubs/server/data"));
+		// AssemblyUrls.SERVER is read once per class loader, which Robolectric shares with earlier test
+		// classes: serve on the port they were given
+		String url = System.getProperty("fentalix.server", "http://127.0.0.1:0");
+		server = ContentServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)), new File("stubs/server/data"));
 		System.setProperty("fentalix.server", server.url());
 	}
 
@@ -53,6 +65,23 @@ public class MyEntryAdTest {
 		Field instance = MyEntryAd.class.getDeclaredField("sInstance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		instance = EntryManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	private void listen() {
+		IntentFilter filter = new IntentFilter(MyEntryAd.adInfoLoadedAction);
+		filter.addAction(MyEntryAd.imageLoadedAction);
+		filter.addAction(MyEntryAd.apkStartAction);
+		filter.addAction(MyEntryAd.apkProgressAction);
+		filter.addAction(MyEntryAd.apkFinishAction);
+		app.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				received.add(intent);
+			}
+		}, filter);
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -79,17 +108,7 @@ public class MyEntryAdTest {
 
 	@Test
 	public void adLoadsFromTheServerAndItsApkDownloadBroadcastsProgressAndFinish() throws Exception {
-		IntentFilter filter = new IntentFilter(MyEntryAd.adInfoLoadedAction);
-		filter.addAction(MyEntryAd.imageLoadedAction);
-		filter.addAction(MyEntryAd.apkStartAction);
-		filter.addAction(MyEntryAd.apkProgressAction);
-		filter.addAction(MyEntryAd.apkFinishAction);
-		app.registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				received.add(intent);
-			}
-		}, filter);
+		listen();
 		MyEntryAd ad = MyEntryAd.getInstance(app);
 		ad.load("game01", "activity");
 		ad.showAd();
@@ -120,5 +139,25 @@ public class MyEntryAdTest {
 		new JustListenAdUninstall().onReceive(app,
 				new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.happygame")));
 		assertTrue(logged("onEvent ggtj game01_ggxiezai"));
+	}
+
+	@Test
+	public void payingEntryOfAnAppShowsInTheEntranceViewAndATapGetsTheAd() throws Exception {
+		listen();
+		AppEntry game = new AppEntry();
+		game.setName("game01");
+		Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		game.setIcon(icon);
+		game.setType("activity");
+		SingleEntranceView view = new SingleEntranceView(app);
+		view.bind(app, PayingEntryFactory.createEntry(1, game));
+		assertSame(icon, ((BitmapDrawable) ((ImageView) view.getChildAt(0)).getDrawable()).getBitmap());
+		assertEquals(View.GONE, view.getChildAt(1).getVisibility());
+
+		MyEntryAd ad = MyEntryAd.getInstance(app);
+		waitFor(() -> ad.getAd() != null);
+		view.performClick();
+		assertEquals("activity", await(MyEntryAd.adInfoLoadedAction).getStringExtra("ad_type"));
+		await(MyEntryAd.apkFinishAction);
 	}
 }
