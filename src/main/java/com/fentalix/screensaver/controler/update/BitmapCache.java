@@ -87,6 +87,10 @@ public final class BitmapCache
 
   public final InputStream openStream(String name, String source)
   {
+    if (!(this.loaders.containsKey(source)))
+    {
+      createLoader(source);
+    }
     return ((ResourceLoader)this.loaders.get(source)).openByPath(name, source);
   }
 

@@ -7,15 +7,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.fentalix.screensaver.view.saver.SaverConfig;
+import com.fentalix.screensaver.view.saver.ScreenSaverLayout;
+import com.fentalix.screensaver.view.saver.modules.background.BackgroundModule;
+import com.fentalix.screensaver.view.saver.modules.background.BackgroundPicker;
 
 import com.fentalix.screensaver.controler.content.BackgroundLoader;
 import com.fentalix.screensaver.controler.content.BgResource;
@@ -64,12 +69,59 @@ public class BGGridViewTest {
 		assertEquals(18, loader.getOnlineList().size());
 		ListView list = (ListView) view.findViewById(ResourceUtil.getId(activity, "bgs_pull_refresh_grid_image"));
 		layout(activity, 3000);
-		Thread.sleep(1500);
-		layout(activity, 3000);
-		render(activity);
 		view.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> loader.getOnlineList().size() == 20);
 		assertEquals(7, view.gridAdapter.getCount());
+	}
+
+	@Test
+	public void choosingStoresItTheBgGroupShowsItAndDeletingRemovesIt() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		File theme = new File(activity.getFilesDir(), "theme");
+		new File(theme, "bg").mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(theme, "bg/a.png"))) {
+			Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		try (FileOutputStream out = new FileOutputStream(new File(theme, "block.xml"))) {
+			out.write("<sub><bg show_x=\"0\" show_y=\"0\" show_width=\"480\" show_height=\"800\" folder_name=\"bg\" index_of_resource=\"1\"/></sub>".getBytes());
+		}
+		SaverConfig.resourceSource = theme.getPath();
+		LinearLayout content = new LinearLayout(activity);
+		ScreenSaverLayout saver = new ScreenSaverLayout(activity);
+		BGGridView view = new BGGridView(activity, null);
+		content.addView(saver, new LinearLayout.LayoutParams(480, 400));
+		content.addView(view, new LinearLayout.LayoutParams(480, 2000));
+		activity.setContentView(content);
+		BackgroundPicker picker = new BackgroundPicker(activity);
+		picker.setPath("block.xml");
+		saver.addGroup(picker);
+		assertEquals(10, shownWidth(saver));
+
+		waitFor(() -> view.gridAdapter != null);
+		layout(activity, 2400);
+		ListView list = (ListView) view.findViewById(ResourceUtil.getId(activity, "bgs_pull_refresh_grid_image"));
+		view.onTouch(list, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, list.getWidth() / 2, 10, 0));
+		view.onItemClick(list, null, 0, 0);
+		BgResource first = BackgroundLoader.getInstance(activity).getOnlineList().get(0);
+		assertEquals(first.getName(), activity.getSharedPreferences("bgs_choose_xml", Context.MODE_PRIVATE).getString("bgs_choose_id", null));
+		waitFor(() -> shownWidth(saver) == 120);
+
+		view.onItemLongClick(list, null, 0, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(new File(first.getBigPicturePath()).exists());
+		assertEquals(null, activity.getSharedPreferences("bgs_choose_xml", Context.MODE_PRIVATE).getString("bgs_choose_id", null));
+	}
+
+	/** the width of the picture the layout's bg module shows */
+	static int shownWidth(ScreenSaverLayout saver) {
+		for (int i = 0; i < saver.getChildCount(); i++) {
+			if (saver.getChildAt(i) instanceof BackgroundModule) {
+				ImageView image = (ImageView) saver.getChildAt(i).findViewById(ResourceUtil.getId(saver.getContext(), "module_bg_img"));
+				return ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth();
+			}
+		}
+		return -1;
 	}
 
 	static void layout(Activity activity, int height) {
@@ -77,15 +129,6 @@ public class BGGridViewTest {
 		View root = activity.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, height);
-	}
-
-	static void render(Activity activity) throws Exception {
-		View root = activity.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
-		try (FileOutputStream out = new FileOutputStream("target/bg.png")) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 	}
 
 	static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,6 +1,9 @@
 package com.fentalix.screensaver.view.saver.modules.background;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
@@ -25,6 +28,26 @@ public class BackgroundModule extends BaseModule2 {
 				new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		image = (ImageView) findViewById(ResourceUtil.getId(context, "module_bg_img"));
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+	}
+
+	// 选中的背景大图下载好了就换上
+	private BroadcastReceiver receiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			updateFrame();
+		}
+	};
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		getContext().registerReceiver(receiver, new IntentFilter("screen_bg_preview_loaded"));
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getContext().unregisterReceiver(receiver);
+		super.onDetachedFromWindow();
 	}
 
 	@Override
