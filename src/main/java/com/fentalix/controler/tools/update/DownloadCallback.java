@@ -68,7 +68,7 @@ final class DownloadCallback implements DownloadListener2 {
                 //开始安装
                 this.context.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(Uri.fromFile(new File(req.filePath)), "application/vnd.android.package-archive").setFlags(0x10000000));
             }
-            else {
+            else if(code != 11) {
                 if(UpdateChecker.listener != null) {
                     UpdateChecker.listener.onDownloadFailed();
                 }

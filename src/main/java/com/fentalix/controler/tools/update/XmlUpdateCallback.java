@@ -75,6 +75,7 @@ final class XmlUpdateCallback implements DownloadListener2 {
                     if(UpdateChecker.listener != null) {
                         UpdateChecker.listener.onUpdateUnavailable(); //异常则认为不需要升级
                     }
+                    return;
                 }
 
                 if(this.checkThread.remoteVersion > this.checkThread.localVersion) {
@@ -93,7 +94,7 @@ final class XmlUpdateCallback implements DownloadListener2 {
                     }
                 }
             }
-            else {
+            else if(code != 11) {
                 if(UpdateChecker.listener != null) {
                     UpdateChecker.listener.onUpdateUnavailable(); //异常则认为不需要升级
                 }
