@@ -9,7 +9,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.LocationManager;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 
 import com.fentalix.controler.tools.entry.match.Entry;
 
@@ -78,9 +80,14 @@ public class EntryManagerTest {
 	}
 
 	@Test
-	public void removedEntryStaysRemovedAfterInit() {
+	public void gpsEntryOpensLocationSettingsAndStaysRemovedAfterInit() {
 		EntryManager manager = EntryManager.getInstance(app);
 		manager.init();
+		LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		Entry gps = only("GPS");
+		manager.getMatcher(gps).goTo(gps);
+		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 		manager.remove(EntryQuery.create(app, "GPS"));
 		assertEquals(0, manager.query(EntryQuery.create(app, "GPS"), -1).size());
 		manager.init();
