@@ -41,9 +41,9 @@ public final class LauncherDataHelper {
 		return context.getPackageManager().resolveActivity(homeIntent(), PackageManager.MATCH_DEFAULT_ONLY);
 	}
 
-	/** 打开桌面选择器，让用户设本应用为默认桌面 */
+	/** 打开桌面选择器（系统的“默认使用此应用”选择框），让用户设本应用为默认桌面 */
 	public static void setDefaultLauncher(Context context) {
-		Intent intent = Intent.createChooser(homeIntent(), null);
+		Intent intent = homeIntent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}

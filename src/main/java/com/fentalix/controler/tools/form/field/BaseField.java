@@ -7,6 +7,11 @@ public abstract class BaseField
     }
     
     /*
+     * 字段的键，保存设置时使用
+     */
+    private String key;
+    
+    /*
      * 字段标题
      */
     private String title;
@@ -42,6 +47,14 @@ public abstract class BaseField
      * 字段值的显示文本，该文本会显示在列表中及预览界面中
      */
     public abstract String getValue();
+
+	public final String getKey() {
+		return key;
+	}
+
+	public final void setKey(String key) {
+		this.key = key;
+	}
 
 	public final String getHint() {
 		return hint;

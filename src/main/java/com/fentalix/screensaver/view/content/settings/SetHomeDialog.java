@@ -32,10 +32,10 @@ public class SetHomeDialog extends SettingsDialog {
 	RadioGroup radioGroup;
 	/**
 	 * Holds the index into resolveInfos, not a row position. Rows share that index as their id, so
-	 * skipped entries leave gaps. It starts at 0, so applying with no click saves entry 0, even
-	 * when that entry is this app.
+	 * skipped entries leave gaps. It starts at -1 (nothing to save) until a row is pre-checked or
+	 * clicked.
 	 */
-	int selectedIndex;
+	int selectedIndex = -1;
 	private ScrollView scrollView;
 	
 	public SetHomeDialog(Context context, BaseField field) {
@@ -109,11 +109,11 @@ public class SetHomeDialog extends SettingsDialog {
 							RelativeLayout.LayoutParams.WRAP_CONTENT));
 					
 					// Pre-checks the row matching the stored package. It throws if the field value
-					// is null. selectedIndex is not updated by this, so it stays as it was until a
-					// click.
+					// is null.
 					String currentLauncherPkg = (String) ((StringField)getSetting()).getValue();
 					if(currentLauncherPkg.equals(packageName)){
 						radioButton.setChecked(true);
+						selectedIndex = i;
 					}
 				}
 			}

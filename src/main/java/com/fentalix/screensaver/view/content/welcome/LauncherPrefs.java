@@ -1,6 +1,7 @@
 package com.fentalix.screensaver.view.content.welcome;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 /**
@@ -10,8 +11,10 @@ public final class LauncherPrefs {
 
 	private static LauncherPrefs instance;
 	private final SharedPreferences preferences;
+	private final Context context;
 
 	private LauncherPrefs(Context context) {
+		this.context = context;
 		preferences = context.getSharedPreferences("launcher_settings", Context.MODE_PRIVATE);
 	}
 
@@ -28,6 +31,7 @@ public final class LauncherPrefs {
 
 	public void putBoolean(String key, boolean value) {
 		preferences.edit().putBoolean(key, value).commit();
+		changed(key);
 	}
 
 	/** 未设置时返回空串 */
@@ -37,6 +41,14 @@ public final class LauncherPrefs {
 
 	public void putString(String key, String value) {
 		preferences.edit().putString(key, value).commit();
+		changed(key);
+	}
+
+	/** 通知设置界面刷新该项 */
+	private void changed(String key) {
+		Intent intent = new Intent("action_settings_refresh");
+		intent.putExtra("key_settings_refresh", key);
+		context.sendBroadcast(intent);
 	}
 
 	/** 保存所选桌面的包名，getString(key)读取 */
