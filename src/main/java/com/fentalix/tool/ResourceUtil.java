@@ -54,4 +54,8 @@ public class ResourceUtil {
 	public static int getXmlId(Context context, String name) {
 		return find(context, name, "xml");
 	}
+
+	public static int getStyleId(Context context, String name) {
+		return find(context, name, "style");
+	}
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.fentalix.controler.tools.share.ui.ShareGridAdapter;
 import com.fentalix.tool.ResourceUtil;
-import com.fentalix.view.tools.ResourceHelper;
 
 /**
  * 分享窗口视图
@@ -88,7 +87,7 @@ final class DialogView extends RelativeLayout {
 				titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
 				titleTextView.setText(titleText);
 				// 字体颜色
-				int title_color = ResourceHelper.getInstance(getContext()).getColorId("dialog_title_color");
+				int title_color = ResourceUtil.getColorId(getContext(), "dialog_title_color");
 				// A color id of 0 is treated as not found, and the default text color is kept.
 				if (title_color != 0) {
 					titleTextView.setTextColor(getContext().getResources().getColor(title_color));
@@ -103,7 +102,7 @@ final class DialogView extends RelativeLayout {
 
 				ImageView close_btn = new ImageView(getContext());
 				close_btn.setOnClickListener(new CancelClickListener(this));
-				close_btn.setBackgroundResource(ResourceHelper.getInstance(getContext()).getDrawableId("image_close_1"));
+				close_btn.setBackgroundResource(ResourceUtil.getDrawableId(getContext(), "image_close_1"));
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
 				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				lp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -112,16 +111,15 @@ final class DialogView extends RelativeLayout {
 				titleView = layout_title;
 			} else {
 				// 自定义布局
-				ResourceHelper myINVResIds = ResourceHelper.getInstance(getContext());
 				// 标题父布局
-				ViewGroup layout_title = (ViewGroup) rootLayout.findViewById(myINVResIds.getId("id", "layout_title"));
+				ViewGroup layout_title = (ViewGroup) rootLayout.findViewById(ResourceUtil.getId(getContext(), "layout_title"));
 				// In a custom layout every title piece is optional; ids that are not found are
 				// skipped.
 				if (layout_title != null) {
 					titleView = layout_title;
 				}
 				// 标题栏，icon，名称，关闭
-				View titleImage = rootLayout.findViewById(myINVResIds.getId("id", "layout_title_icon"));
+				View titleImage = rootLayout.findViewById(ResourceUtil.getId(getContext(), "layout_title_icon"));
 				if (titleImage != null) {
 					// The same tags as the default layout, so setDialogTitle finds the text view
 					// in either layout.
@@ -132,17 +130,17 @@ final class DialogView extends RelativeLayout {
 						titleImage.setVisibility(View.GONE);
 					}
 				}
-				TextView titleTextView = (TextView) rootLayout.findViewById(myINVResIds.getId("id", "layout_title_txt"));
+				TextView titleTextView = (TextView) rootLayout.findViewById(ResourceUtil.getId(getContext(), "layout_title_txt"));
 				if (titleTextView != null) {
 					titleTextView.setTag("title_txt");
 					titleTextView.setText(titleText);
 					// 字体颜色
-					int title_color = ResourceHelper.getInstance(getContext()).getColorId("dialog_title_color");
+					int title_color = ResourceUtil.getColorId(getContext(), "dialog_title_color");
 					if (title_color != 0) {
 						titleTextView.setTextColor(getContext().getResources().getColor(title_color));
 					}
 				}
-				View close_btn = rootLayout.findViewById(myINVResIds.getId("id", "layout_title_close"));
+				View close_btn = rootLayout.findViewById(ResourceUtil.getId(getContext(), "layout_title_close"));
 				if (close_btn != null) {
 					close_btn.setOnClickListener(new CloseClickListener(this));
 				}
@@ -183,7 +181,7 @@ final class DialogView extends RelativeLayout {
 				describe.setVisibility(View.GONE);
 			}
 			// 字体颜色
-			int title_sms_color = ResourceHelper.getInstance(getContext()).getColorId("dialog_message_color");
+			int title_sms_color = ResourceUtil.getColorId(getContext(), "dialog_message_color");
 			if (title_sms_color != 0) {
 				describe.setTextColor(getContext().getResources().getColor(title_sms_color));
 			}
@@ -202,12 +200,11 @@ final class DialogView extends RelativeLayout {
 			this.contentView = content_layout;
 		} else {
 			// 自定义布局
-			ResourceHelper myINVResIds = ResourceHelper.getInstance(getContext());
 			// The custom layout must contain layout_content, because the checkbox row is added to
 			// it without a null check.
-			ViewGroup customView = (ViewGroup) rootLayout.findViewById(myINVResIds.getId("id", "layout_content"));
+			ViewGroup customView = (ViewGroup) rootLayout.findViewById(ResourceUtil.getId(getContext(), "layout_content"));
 			// 内容描述
-			TextView contentDesc = (TextView) rootLayout.findViewById(myINVResIds.getId("id", "layout_content_desc"));
+			TextView contentDesc = (TextView) rootLayout.findViewById(ResourceUtil.getId(getContext(), "layout_content_desc"));
 			if (contentDesc != null) {
 				if (shareDialog.config.getDescribe() != null && !"".equals(shareDialog.config.getDescribe().trim())) {
 					contentDesc.setText(shareDialog.config.getDescribe());
@@ -215,13 +212,13 @@ final class DialogView extends RelativeLayout {
 					contentDesc.setVisibility(View.GONE);
 				}
 				// 字体颜色
-				int title_sms_color = ResourceHelper.getInstance(getContext()).getColorId("dialog_message_color");
+				int title_sms_color = ResourceUtil.getColorId(getContext(), "dialog_message_color");
 				if (title_sms_color != 0) {
 					contentDesc.setTextColor(getContext().getResources().getColor(title_sms_color));
 				}
 			}
 			GridView contentGridView = (GridView) rootLayout
-					.findViewById(myINVResIds.getId("id", "layout_content_gird"));
+					.findViewById(ResourceUtil.getId(getContext(), "layout_content_gird"));
 			// The adapter is built even when the grid is missing, so setShareListener still has an
 			// adapter to use.
 			shareDialog.adapter = new ShareGridAdapter(getContext(), shareDialog.shareManager.getAvailableTargets(),
@@ -239,20 +236,19 @@ final class DialogView extends RelativeLayout {
 			this.contentView = customView;
 		}
 		// 背景设置
-		ResourceHelper myINVResIds = ResourceHelper.getInstance(getContext());
 		// Backgrounds are applied after both branches so that titleView and contentView are
 		// already set; each drawable is optional and skipped when its id is 0.
-		int bg_id = myINVResIds.getDrawableId("dialog_bg");
+		int bg_id = ResourceUtil.getDrawableId(getContext(), "dialog_bg");
 		if (bg_id != 0) {
 			setBackgroundResource(bg_id);
 		}
-		int title_bg_id = myINVResIds.getDrawableId("dialog_title_bg");
+		int title_bg_id = ResourceUtil.getDrawableId(getContext(), "dialog_title_bg");
 		if (title_bg_id != 0) {
 			if (titleView != null) {
 				titleView.setBackgroundResource(title_bg_id);
 			}
 		}
-		int message_bg_id = ResourceHelper.getInstance(getContext()).getDrawableId("dialog_message_bg");
+		int message_bg_id = ResourceUtil.getDrawableId(getContext(), "dialog_message_bg");
 		if (message_bg_id != 0) {
 			if (contentView != null) {
 				contentView.setBackgroundResource(message_bg_id);
@@ -274,7 +270,7 @@ final class DialogView extends RelativeLayout {
 		dontShowTxt.setText("下次不再显示");
 		dontShowTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		// 字体颜色
-		int checkBoxColor = ResourceHelper.getInstance(getContext()).getColorId("dialog_message_color");
+		int checkBoxColor = ResourceUtil.getColorId(getContext(), "dialog_message_color");
 		if (checkBoxColor != 0) {
 			dontShowTxt.setTextColor(getContext().getResources().getColor(checkBoxColor));
 		}

@@ -89,7 +89,7 @@ public class MarketRegistry {
 		intent.setAction("android.intent.action.MAIN");
 		// Only packages that expose a MAIN activity are treated as installed; one package can
 		// match several entries and is registered again each time.
-		List<ResolveInfo> list = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+		List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
 		for (ResolveInfo info : list) {
 			String packageName = info.activityInfo.packageName;
 			if (packageName.equals(qihoo.packageName)) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fentalix.controler.tools.share.loader.ShareConfigLoader;
 import com.fentalix.controler.tools.share.model.ShareConfig;
 import com.fentalix.controler.tools.share.ui.ShareGridAdapter;
-import com.fentalix.view.tools.ResourceHelper;
+import com.fentalix.tool.ResourceUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
@@ -38,7 +38,7 @@ public final class ShareDialog extends Dialog {
 	private DialogView contentView;
 
 	public ShareDialog(Activity context, IWXAPI api, int layoutRes) {
-		super(context, ResourceHelper.getInstance(context.getApplicationContext()).getId("style", "Theme_Spread_Dialog"));
+		super(context, ResourceUtil.getStyleId(context, "Theme_Spread_Dialog"));
 		this.api = api;
 		// Config, manager, metrics and minScreenSize must all be set before DialogView is built,
 		// because its constructor reads every one of them.

@@ -271,7 +271,7 @@ public class ShareManager {
 					Bitmap bitmap = sc.getBitmap();
 					String path = saveBitmapToTemp(bitmap);
 					File file = new File(path);
-					Uri uri = Uri.fromFile(file);
+					Uri uri = "".equals(path) ? null : Uri.fromFile(file);
 					ShareTarget target = (ShareTarget) targets.get(shareType);
 					startShareIntent(target, text, uri);
 				}
@@ -292,7 +292,7 @@ public class ShareManager {
 				Bitmap bitmap = sc.getBitmap();
 				String path = saveBitmapToTemp(bitmap);
 				File file = new File(path);
-				Uri uri = Uri.fromFile(file);
+				Uri uri = "".equals(path) ? null : Uri.fromFile(file);
 				// Text is null here, so only the image is sent.
 				startShareIntent(target, null, uri);
 			} else {
@@ -322,7 +322,7 @@ public class ShareManager {
 				if (text == null) {
 					text = "";
 				}
-				String urlStr = sc.getUrl();
+				String urlStr = sc.getUrl() == null ? "" : sc.getUrl();
 				// Text and url are joined with no separator; for example, "abc" and "def" give
 				// "abcdef".
 				String textNew = new StringBuilder(String.valueOf(text)).append(urlStr).toString();
@@ -348,13 +348,13 @@ public class ShareManager {
 							Bitmap bitmap = sc.getBitmap();
 							String path = saveBitmapToTemp(bitmap);
 							// 显示的文本内容
-							String text = sc.getText();
-							String urlStr = sc.getUrl();
+							String text = sc.getText() == null ? "" : sc.getText();
+							String urlStr = sc.getUrl() == null ? "" : sc.getUrl();
 							// Here a CRLF separates the text from the url before the image is
 							// attached.
 							text = new StringBuilder(String.valueOf(text)).append("\r\n").append(urlStr).toString();
 							File file = new File(path);
-							Uri uri = Uri.fromFile(file);
+							Uri uri = "".equals(path) ? null : Uri.fromFile(file);
 							ShareTarget target = (ShareTarget) targets.get(shareType);
 							startShareIntent(target, text, uri);
 						}
@@ -366,7 +366,7 @@ public class ShareManager {
 				if (text == null) {
 					text = "";
 				}
-				String urlStr = sc.getUrl();
+				String urlStr = sc.getUrl() == null ? "" : sc.getUrl();
 				String textNew = new StringBuilder(String.valueOf(text)).append(urlStr).toString();
 				startShareIntent(target, textNew, null);
 			}

@@ -22,7 +22,7 @@ public class ChoiceClickListener implements ShareListener {
 	
 	@Override
 	public final void onItemSelected(int which) {
-		PreferenceDialog.access$700(owner, which, option, index);
+		owner.share(which, option, index);
 		cancelable.cancel();
 	}
 }

@@ -57,12 +57,11 @@ public class WatermarkBuilder {
 
             Matrix matrix = new Matrix();
 
-            // Both axes scale to the same target, width, so the watermark becomes a square whose
-            // side is a quarter of the source width. For example, a 400 px wide source and a 200
-            // by 50 watermark give scales 0.5 and 2.0, which yield 100 by 100.
+            // Both axes take the same scale, so the watermark keeps its aspect ratio and its width
+            // is a quarter of the source width.
             float scaleWidht = ((float) width / watermarkWidth);
 
-            float scaleHeight = ((float) width / watermarkHeight);
+            float scaleHeight = scaleWidht;
 
             matrix.postScale(scaleWidht, scaleHeight);
 

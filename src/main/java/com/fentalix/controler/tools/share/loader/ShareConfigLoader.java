@@ -8,7 +8,7 @@ import android.util.Xml;
 import com.fentalix.controler.tools.share.image.ShareType;
 import com.fentalix.controler.tools.share.model.ShareConfig;
 import com.fentalix.controler.tools.share.model.ShareContent;
-import com.fentalix.view.tools.ResourceHelper;
+import com.fentalix.tool.ResourceUtil;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -176,8 +176,8 @@ public final class  ShareConfigLoader{
 						String icon_path = parser.nextText().trim();
 						if (!icon_path.equals("")) {
 							Drawable icon = null;
-							int iconResId = ResourceHelper.getInstance(context)
-									.getDrawableId(icon_path);
+							int iconResId = ResourceUtil.getDrawableId(context,
+									icon_path);
 							if (iconResId != 0) {
 								icon = context.getResources().getDrawable(
 										iconResId);
@@ -196,8 +196,8 @@ public final class  ShareConfigLoader{
 						String water_mark = parser.nextText().trim();
 						if (!water_mark.equals("")) {
 							Drawable waterMark = null;
-							int iconResId = ResourceHelper.getInstance(context)
-									.getDrawableId(water_mark);
+							int iconResId = ResourceUtil.getDrawableId(context,
+									water_mark);
 							if (iconResId != 0) {
 								waterMark = context.getResources().getDrawable(
 										iconResId);
@@ -226,27 +226,27 @@ public final class  ShareConfigLoader{
 						// These write process-wide static ids on ShareType, so the adapter's label
 						// matching depends on this config having been loaded first. A non-numeric
 						// value throws and ends parsing.
-						ShareType.WEIXIN = Integer.parseInt(parser.nextText());
+						ShareType.WECHAT = Integer.parseInt(parser.nextText());
 					}
 					//qq空间
 					if(name.equals("qq_qzone")){
-						ShareType.QQ_QZONE = Integer.parseInt(parser.nextText());
+						ShareType.QZONE = Integer.parseInt(parser.nextText());
 					}
 					//朋友圈
 					if(name.equals("friends")){
-						ShareType.FRIENDS = Integer.parseInt(parser.nextText());
+						ShareType.WECHAT_TIMELINE = Integer.parseInt(parser.nextText());
 					}
 					//手机qq
 					if(name.equals("qq_mobile")){
-						ShareType.QQ_MOBILE = Integer.parseInt(parser.nextText());
+						ShareType.QQ = Integer.parseInt(parser.nextText());
 					}
 					//qq微博
 					if(name.equals("blog_qq")){
-						ShareType.BLOG_QQ = Integer.parseInt(parser.nextText());
+						ShareType.TENCENT_WEIBO = Integer.parseInt(parser.nextText());
 					}
 					//新浪微博
 					if(name.equals("blog_sina")){
-						ShareType.BLOG_SINA = Integer.parseInt(parser.nextText());
+						ShareType.SINA_WEIBO = Integer.parseInt(parser.nextText());
 					}
 					
 					if(name.equals("describe")){
@@ -289,14 +289,11 @@ public final class  ShareConfigLoader{
 					}
 					break;
 				case XmlPullParser.END_TAG:
-					// The publishHot block is stored as the give-praise priority and the
-					// givePraise block as the publish-hot priority; the setters are swapped
-					// relative to the tag names.
 					if(name.equals("publishHot_priority")){
-						cachedConfig.setGivePraisePriority(map);
+						cachedConfig.setPublishHotPriority(map);
 					}
 					if(name.equals("givePraise_priority")){
-						cachedConfig.setPublishHotPriority(map);
+						cachedConfig.setGivePraisePriority(map);
 					}
 
 					break;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.fentalix.controler.tools.share.ShareListener;
 import com.fentalix.controler.tools.share.ShareManager;
 import com.fentalix.controler.tools.share.image.ShareType;
-import com.fentalix.view.tools.ResourceHelper;
+import com.fentalix.tool.ResourceUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.util.List;
@@ -80,27 +80,27 @@ public final class ShareGridAdapter extends BaseAdapter {
 		Drawable icon = ShareManager.getInstance(context, api).getTargetIcon(shareType);
 		// The ids are compared against the static ShareType values set by the loader. An id that
 		// matches none of them leaves the label null.
-		if (shareType == ShareType.BLOG_QQ) {
+		if (shareType == ShareType.TENCENT_WEIBO) {
 			
 			item.label = "腾讯微博";
 			
-		} else if (shareType == ShareType.FRIENDS) {
+		} else if (shareType == ShareType.WECHAT_TIMELINE) {
 			
 			item.label = "朋友圈";
 			
-		} else if (shareType == ShareType.QQ_MOBILE) {
+		} else if (shareType == ShareType.QQ) {
 			
 			item.label = "手机QQ";
 			
-		} else if (shareType == ShareType.QQ_QZONE) {
+		} else if (shareType == ShareType.QZONE) {
 			
 			item.label = "QQ空间";
 			
-		} else if (shareType == ShareType.WEIXIN) {
+		} else if (shareType == ShareType.WECHAT) {
 			
 			item.label = "微信";
 			
-		} else if (shareType == ShareType.BLOG_SINA) {
+		} else if (shareType == ShareType.SINA_WEIBO) {
 			
 			item.label = "新浪微博";
 			
@@ -136,10 +136,10 @@ public final class ShareGridAdapter extends BaseAdapter {
 		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 		//获取文字颜色
 
-		int txtColor = ResourceHelper.getInstance(context).getColor("dialog_message_color");
+		int txtColor = ResourceUtil.getColorId(context, "dialog_message_color");
 		// A result of 0 is taken as no color, so the TextView keeps its default text color.
 		if (txtColor != 0) {
-			view.setTextColor(txtColor);
+			view.setTextColor(context.getResources().getColor(txtColor));
 		}
 
 		LinearLayout.LayoutParams lv = new LinearLayout.LayoutParams(size, labelSize);
