@@ -1,10 +1,14 @@
 package com.fentalix.weather.facade;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.fentalix.controler.tools.entry.EntryManager;
 import com.fentalix.da.wrapper.PointManager;
 import com.fentalix.screensaver.controler.content.BackgroundLoader;
+import com.fentalix.screensaver.view.content.weather.WeatherUpdateAlarm;
 import com.fentalix.weather.location.LocationInfo;
 import com.fentalix.weather.location.WeatherHelper;
 import com.fentalix.weather.weatherIf.WeatherInfo;
@@ -44,6 +48,14 @@ public class WeatherManager {
 		// Location changes go through WeatherCallback, which pushes the stored city code into
 		// weatherIf.
 		helper.setCallback(new WeatherCallback(this, context));
+		// 定时更新天气
+		new WeatherUpdateAlarm(context);
+		context.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				refreshWeather(context);
+			}
+		}, new IntentFilter("define_weather_updatetime_action_on"));
 	}
 	
 	public final void refreshWeather(Context context) {
@@ -57,11 +69,11 @@ public class WeatherManager {
 	}
 	
 	public final void refreshCache(Context context) {
-		helper.getLocationService().refreshCache(context);
+		helper.getLocationService().refreshLocation(context);
 	}
 	
 	public final void clearCache(Context context) {
-		helper.getLocationService().clearCache(context);
+		helper.getLocationService().start(context);
 	}
 	
 	public final void cancelUpdate() {
@@ -75,9 +87,9 @@ public class WeatherManager {
 	public final void saveCity(String cityName, String cityCode) {
 		WeatherHelper locationHelper = helper;
 		LocationInfo info = new LocationInfo();
-		info.setCityName(cityName);
+		info.setCity(cityName);
 		info.setCityCode(cityCode);
-		locationHelper.getLocationStore().setInfo(info);
+		locationHelper.getLocationStore().saveLocation(info);
 		// Reset runs before update so data for the previous city is not mixed with the new one.
 		weatherIf.reset();
 		weatherIf.update(cityCode);
