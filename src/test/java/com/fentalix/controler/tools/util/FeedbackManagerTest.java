@@ -8,7 +8,7 @@ import android.app.Activity;
 
 import com.fentalix.controler.tools.feedback.FeedbackItem;
 import com.fentalix.controler.tools.model.NameValue;
-import com.fentalix.weather.location.WeatherManager;
+import com.fentalix.weather.location.WeatherHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +46,7 @@ public class FeedbackManagerTest {
 	@Test
 	public void helpItemsLoadFromXml() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		List items = WeatherManager.loadHelpItems(activity).getItems();
+		List items = WeatherHelper.loadHelpItems(activity).getItems();
 		assertEquals(2, items.size());
 		assertEquals("怎样设置锁屏密码？", ((NameValue) items.get(0)).getKey());
 		assertEquals("在设置中打开密码锁，输入四位数字密码。", ((NameValue) items.get(0)).getValue());
