@@ -18,10 +18,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 public final class ShareDialog extends Dialog {
 
 	boolean dontShowAgain;
-	/**
-	 * The constructor's layoutRes argument is not stored here, so this stays 0 and DialogView
-	 * builds the default layout unless it is set elsewhere.
-	 */
+	/** 自定义布局，0时DialogView使用默认布局 */
 	int layoutRes = 0;
 	DisplayMetrics metrics;
 	/** 屏幕宽度和高度中较小的值，作为基准值 */
@@ -40,6 +37,7 @@ public final class ShareDialog extends Dialog {
 	public ShareDialog(Activity context, IWXAPI api, int layoutRes) {
 		super(context, ResourceUtil.getStyleId(context, "Theme_Spread_Dialog"));
 		this.api = api;
+		this.layoutRes = layoutRes;
 		// Config, manager, metrics and minScreenSize must all be set before DialogView is built,
 		// because its constructor reads every one of them.
 		config = ShareConfigLoader.loadConfig(context.getApplicationContext());
