@@ -2,19 +2,14 @@ package com.fentalix.controler.tools.feedback;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.XmlResourceParser;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.fentalix.screensaver.controler.update.BitmapCache;
 import com.fentalix.screensaver.view.saver.SaverConfig;
-import com.fentalix.tool.ResourceUtil;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-
-import org.xmlpull.v1.XmlPullParser;
 
 public class UnlockSoundPlayer {
 
