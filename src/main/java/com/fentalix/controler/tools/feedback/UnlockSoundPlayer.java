@@ -2,19 +2,14 @@ package com.fentalix.controler.tools.feedback;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.XmlResourceParser;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.fentalix.screensaver.controler.update.BitmapCache;
 import com.fentalix.screensaver.view.saver.SaverConfig;
-import com.fentalix.tool.ResourceUtil;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-
-import org.xmlpull.v1.XmlPullParser;
 
 public class UnlockSoundPlayer {
 
@@ -38,36 +33,6 @@ public class UnlockSoundPlayer {
             instance = new UnlockSoundPlayer(context);
         }
         return instance;
-    }
-
-    public static void loadFeedbacks(Context context, ArrayList<FeedbackItem> feedbacks) {
-        //从feedbacks.xml加载反馈列表
-
-        FeedbackItem item = null;
-        XmlResourceParser parser = context.getResources().getXml(ResourceUtil.getXmlId(context, "feedbacks"));
-        try {
-            while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
-                if(parser.getEventType() == XmlPullParser.START_TAG) {
-                    String name = parser.getName();
-                    if("radio".equals(name)) {
-                        item = new FeedbackItem();
-                        item.setQuestion(parser.getAttributeValue(null, "question"));
-                        item.setId(parser.getAttributeValue(null, "id"));
-                    }
-                    else if("option".equals(name)) {
-                        item.addOption(parser.nextText());
-                    }
-                }
-                else if (parser.getEventType() == XmlPullParser.END_TAG) {
-                    if("radio".equals(parser.getName())) {
-                        feedbacks.add(item);
-                    }
-                }
-
-                parser.next();
-            }
-        } catch (Exception e) {
-        }
     }
 
     public void play() {

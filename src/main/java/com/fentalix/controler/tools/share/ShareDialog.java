@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fentalix.controler.tools.share.loader.ShareConfigLoader;
 import com.fentalix.controler.tools.share.model.ShareConfig;
 import com.fentalix.controler.tools.share.ui.ShareGridAdapter;
-import com.fentalix.view.tools.ResourceHelper;
+import com.fentalix.tool.ResourceUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
@@ -18,10 +18,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 public final class ShareDialog extends Dialog {
 
 	boolean dontShowAgain;
-	/**
-	 * The constructor's layoutRes argument is not stored here, so this stays 0 and DialogView
-	 * builds the default layout unless it is set elsewhere.
-	 */
+	/** 自定义布局，0时DialogView使用默认布局 */
 	int layoutRes = 0;
 	DisplayMetrics metrics;
 	/** 屏幕宽度和高度中较小的值，作为基准值 */
@@ -38,8 +35,9 @@ public final class ShareDialog extends Dialog {
 	private DialogView contentView;
 
 	public ShareDialog(Activity context, IWXAPI api, int layoutRes) {
-		super(context, ResourceHelper.getInstance(context.getApplicationContext()).getId("style", "Theme_Spread_Dialog"));
+		super(context, ResourceUtil.getStyleId(context, "Theme_Spread_Dialog"));
 		this.api = api;
+		this.layoutRes = layoutRes;
 		// Config, manager, metrics and minScreenSize must all be set before DialogView is built,
 		// because its constructor reads every one of them.
 		config = ShareConfigLoader.loadConfig(context.getApplicationContext());
