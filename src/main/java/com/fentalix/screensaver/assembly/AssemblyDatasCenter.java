@@ -27,12 +27,13 @@ public class AssemblyDatasCenter {
 	}
 
 	/**
-	 * Does nothing when the module has no list yet; nothing here creates one.
+	 * Creates the module's list on its first add.
 	 */
 	public void addDiy(String path, String moudleId) {
-		if (mModuleResourcePaths.get(moudleId) != null) {
-			mModuleResourcePaths.get(moudleId).add(path);
+		if (mModuleResourcePaths.get(moudleId) == null) {
+			mModuleResourcePaths.put(moudleId, new ArrayList<String>());
 		}
+		mModuleResourcePaths.get(moudleId).add(path);
 	}
 
 	public void removeDiy(String path, String moudleId) {

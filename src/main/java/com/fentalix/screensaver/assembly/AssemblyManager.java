@@ -96,8 +96,8 @@ public abstract class AssemblyManager {
 	}
 	
 	public void addDiyResource(String path){
-		// Adds a user picture to the current module through the editor.
-		editor.edit(path, assemblyPath, moudleId, datas);
+		// Adds a user picture to the current module's folder through the editor.
+		editor.edit(path, editPath + assemblyPath, moudleId, datas);
 	}
 	
 	public void removeDiyResource(Context context,String srcs){

@@ -33,9 +33,10 @@ public class ComponentOtherFunction {
 		// The stored list is reset from the raw folder listing before the per-file adds run.
 		dataCenter.restarDiy(names);
 		for (String path : names) {
-			// The .xml files in the folder are skipped, so only resource files become entries.
+			// The .xml files in the folder are skipped, so only resource files become entries,
+			// under their full path as the copies and removals use.
 			if (!path.endsWith(".xml"))
-				dataCenter.addDiy(path, id);
+				dataCenter.addDiy(new File(file, path).getAbsolutePath(), id);
 		}
 		sengBroadCast("screen_diy_init_end", null,
 				null, context);

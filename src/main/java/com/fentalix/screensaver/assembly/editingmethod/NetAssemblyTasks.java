@@ -187,8 +187,6 @@ public class NetAssemblyTasks {
 	}
 
 	public void loadAssemblyResource(AssemblyBean aBean) {
-		// The file checked here is the source path, but the download writes to the big-picture
-		// path.
 		File f = new File(aBean.getSrcPath());
 		if (!f.exists()) {
 			DownloadTask mAssemblyResourceDownloadTask = new DownloadTask();

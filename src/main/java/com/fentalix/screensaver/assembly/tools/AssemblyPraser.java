@@ -52,11 +52,10 @@ public class AssemblyPraser {
 						String smallPicture = parser.getAttributeValue(
 								parser.getNamespace(), "imgspath");
 
-						// The id drops the character just before the last dot. For example,
-						// "a/b/img1.png" gives "img".
+						// The id is the file name without its extension: "a/b/img1.png" gives "img1".
 						String id = smallPicturePath.substring(
 								smallPicturePath.lastIndexOf("/") + 1,
-								smallPicturePath.lastIndexOf(".") - 1);
+								smallPicturePath.lastIndexOf("."));
 
 						assemblyBean.setSmallPicture(smallPicturePath);
 						assemblyBean.setBigPicture(smallPicture);
@@ -65,6 +64,8 @@ public class AssemblyPraser {
 								.getAssemblyPreviewPath(id, context));
 						assemblyBean.setSrcPath(AssemblyPath
 								.getAssemblySrcPath(id, context) + id);
+						// The big picture is downloaded to the source path, the file checked below.
+						assemblyBean.setBigPicturePath(assemblyBean.getSrcPath());
 
 						File f = new File(assemblyBean.getSrcPath());
 						// A bean whose source file already exists is marked as downloaded, so it

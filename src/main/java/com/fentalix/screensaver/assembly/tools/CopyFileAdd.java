@@ -68,7 +68,7 @@ public class CopyFileAdd {
 						(level + 1) + "");
 			}
 		}
-		if (!newFile.canWrite()) { // 文件能写
+		if (newFile.exists() && !newFile.canWrite()) { // 文件能写
 			return filePath;
 		} else {
 			try {
@@ -108,7 +108,9 @@ public class CopyFileAdd {
 				a.mkdirs();
 			}
 			if (!a.isDirectory()) {
-				copyFile(oldPath, newPath);
+				String copied = copyFile(oldPath, newPath + "/" + a.getName());
+				if (copied != null)
+					diyPaths.add(copied);
 			} else {
 				String[] file = (new File(newPath)).list();
 				String fuse = null;
@@ -174,7 +176,7 @@ public class CopyFileAdd {
 						copyFolder(oldPath + "/" + filePath[i], newPath + "/"
 								+ filePath[i]);
 					} else {
-						diyPaths.add(temp.getAbsolutePath());
+						diyPaths.add(new File(newPath, temp.getName()).getAbsolutePath());
 					}
 				}
 			}

@@ -21,7 +21,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 //解析 modules.xml 并管理其中的动画组件
 public abstract class AnimationView extends ScreenScaler implements SensorEventListener, ResourceLoader {
-	private ArrayList<AnimModule> modules;
+	protected ArrayList<AnimModule> modules;
 	private String configName;
 	private Sensor sensor;
 	private SensorManager sensorManager;
@@ -136,6 +136,7 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 				this.pressedModule.onTouchUp(x, y);
 				if (this.pressedModule.contains(x, y))
 					this.pressedModule.performClick();
+				this.pressedModule = null;
 				return true;
 			}
 			this.pressedModule = null;
