@@ -14,7 +14,6 @@ import java.util.ArrayList;
  */
 public class ScreenSaverResources {
 
-	private static ScreenSaverResources mInstance;
 	private File mFile;
 	private ArrayList<CommonResource> mLocalResources;
 
@@ -33,16 +32,17 @@ public class ScreenSaverResources {
 		}
 	}
 
-	public static synchronized ScreenSaverResources getInstance(Context context) {
-		if (mInstance == null)
-			mInstance = new ScreenSaverResources(context.getApplicationContext());
-		return mInstance;
+	/**
+	 * 每次都从文件读取，所以不同的Context各自看到自己文件夹中的资源
+	 */
+	public static ScreenSaverResources getInstance(Context context) {
+		return new ScreenSaverResources(context);
 	}
 
 	/**
 	 * 加入一个本地资源，同id的旧资源被替换，并保存
 	 */
-	public synchronized void addLocalScreenCommonResource(CommonResource resource) {
+	public void addLocalScreenCommonResource(CommonResource resource) {
 		for (int i = mLocalResources.size() - 1; i >= 0; i--) {
 			if (mLocalResources.get(i).getResourceId().equals(resource.getResourceId()))
 				mLocalResources.remove(i);
