@@ -2,6 +2,7 @@ package com.fentalix.screensaver.assembly;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,9 +29,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenAssemblyManagerTest {
+
+	private static final ContentServer SERVER;
+
+	static {
+		try {
+			SERVER = ContentServer.start(0, new File("stubs/server/data"));
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		System.setProperty("fentalix.server", SERVER.url());
+	}
 
 	private Application app;
 	private File theme;
@@ -126,5 +142,33 @@ public class ScreenAssemblyManagerTest {
 		assertTrue(sent("screen_err_diy_to_compress"));
 		assertEquals(1, ((List<CommonResource>) new ObjectInputStream(new FileInputStream(
 				new File(app.getFilesDir(), "local_resources"))).readObject()).size());
+	}
+
+	private void waitFor(String action) throws InterruptedException {
+		for (int i = 0; i < 100 && !sent(action); i++)
+			Thread.sleep(100);
+		assertTrue(action, sent(action));
+	}
+
+	@Test
+	public void aPageOfBackgroundsLoadsAndOneDownloadsToItsPath() throws Exception {
+		BaseModule module = (BaseModule) manager.initializateAssembly(app).get(0);
+		manager.initializateResoueces(app, module);
+		manager.loadNetAssemblyResources(1, 4, app);
+		waitFor("assembly_group_loaded");
+		ArrayList<AssemblyBean> beans = manager.getNetAssemblyResources("bg");
+		assertEquals(4, beans.size());
+		assertEquals("bg02", beans.get(1).getId());
+
+		AssemblyBean bean = beans.get(1);
+		assertNull(manager.getBitMap(app, bean, 60, 100));
+		waitFor("assembly_pre_loaded");
+		assertEquals(427, new File(bean.getSmallPicturePath()).length());
+
+		manager.loadAssemblyResource(bean, app);
+		waitFor("assembly_resource_loaded");
+		assertTrue(sent("assembly_resource_load_progress"));
+		assertEquals(AssemblyBean.DownloadState.DOWNLOADED, bean.getDownloadStatus());
+		assertEquals(427, new File(bean.getBigPicturePath()).length());
 	}
 }
