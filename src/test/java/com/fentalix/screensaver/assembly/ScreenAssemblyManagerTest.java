@@ -9,9 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import com.fentalix.screensaver.controler.content.CommonResource;
+import com.fentalix.screensaver.view.saver.SSModulesManager;
 import com.fentalix.view.tools.anim.modules.BaseModule;
 
 import java.io.File;
@@ -59,9 +64,9 @@ public class ScreenAssemblyManagerTest {
 		theme = new File(app.getFilesDir(), "theme");
 		write(new File(theme, "layout.xml"), "<sub/>");
 		write(new File(theme, "modules.xml"), "<sub standard_width=\"480\" standard_height=\"800\">"
-				+ "<image id=\"photo\" folder_name=\"photo\" show_x=\"0\" show_y=\"0\" show_width=\"480\""
-				+ " show_height=\"800\" action=\"next\"/><text id=\"t\"/></sub>");
-		write(new File(theme, "photo/01.png"), "png");
+				+ "<image id=\"photo\" folder_name=\"photo\" show_x=\"0\" show_y=\"0\" show_width=\"240\""
+				+ " show_height=\"400\" action=\"next\"/><text id=\"t\"/></sub>");
+		png(new File(theme, "photo/01.png"), Color.RED);
 		write(new File(theme, "photo/photo.xml"), "<sub/>");
 		manager = ScreenAssemblyManager.getInstance();
 	}
@@ -70,6 +75,15 @@ public class ScreenAssemblyManagerTest {
 		file.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(file);
 		out.write(text.getBytes("utf-8"));
+		out.close();
+	}
+
+	private static void png(File file, int color) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 	}
 
@@ -170,5 +184,33 @@ public class ScreenAssemblyManagerTest {
 		assertTrue(sent("assembly_resource_load_progress"));
 		assertEquals(AssemblyBean.DownloadState.DOWNLOADED, bean.getDownloadStatus());
 		assertEquals(427, new File(bean.getBigPicturePath()).length());
+	}
+
+	private static boolean touch(SSModulesManager view, int action, int x, int y) {
+		return view.handleTouch(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
+	private static int drawn(SSModulesManager view, int x, int y) {
+		Bitmap screen = Bitmap.createBitmap(view.toScreenWidth(480), view.toScreenHeight(800), Bitmap.Config.ARGB_8888);
+		view.drawModules(new Canvas(screen));
+		return screen.getPixel(x, y);
+	}
+
+	@Test
+	public void aTapShowsTheNextPictureAndEndsThePress() throws Exception {
+		png(new File(theme, "photo/02.png"), Color.BLUE);
+		SSModulesManager view = new SSModulesManager(app);
+		int w = view.toScreenWidth(240), h = view.toScreenHeight(400);
+		assertEquals(Color.RED, drawn(view, w / 2, h / 2));
+		assertEquals(0, drawn(view, w + 1, h + 1));
+
+		assertTrue(touch(view, MotionEvent.ACTION_DOWN, 1, 1));
+		assertTrue(touch(view, MotionEvent.ACTION_UP, 2, 2));
+		assertEquals(Color.BLUE, drawn(view, w / 2, h / 2));
+
+		// a press that starts outside every module clicks nothing when it ends
+		assertFalse(touch(view, MotionEvent.ACTION_DOWN, w + 1, h + 1));
+		assertFalse(touch(view, MotionEvent.ACTION_UP, 1, 1));
+		assertEquals(Color.BLUE, drawn(view, w / 2, h / 2));
 	}
 }
