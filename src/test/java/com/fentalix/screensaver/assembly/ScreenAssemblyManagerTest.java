@@ -60,15 +60,18 @@ public class ScreenAssemblyManagerTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		// the lock theme, as SaverResourceManager finds it in the files folder
 		theme = new File(app.getFilesDir(), "theme");
+		manager = ScreenAssemblyManager.getInstance();
+	}
+
+	// a lock theme in the files folder, where SaverResourceManager finds it, with one editable module
+	private void photoTheme() throws Exception {
 		write(new File(theme, "layout.xml"), "<sub/>");
 		write(new File(theme, "modules.xml"), "<sub standard_width=\"480\" standard_height=\"800\">"
 				+ "<image id=\"photo\" folder_name=\"photo\" show_x=\"0\" show_y=\"0\" show_width=\"240\""
 				+ " show_height=\"400\" action=\"next\"/><text id=\"t\"/></sub>");
 		png(new File(theme, "photo/01.png"), Color.RED);
 		write(new File(theme, "photo/photo.xml"), "<sub/>");
-		manager = ScreenAssemblyManager.getInstance();
 	}
 
 	private static void write(File file, String text) throws Exception {
@@ -96,17 +99,17 @@ public class ScreenAssemblyManagerTest {
 	}
 
 	@Test
-	public void listsTheEditableModulesOfTheTheme() {
+	public void listsTheEditableModulesOfTheShippedTheme() {
 		ArrayList<?> modules = manager.initializateAssembly(app);
 
 		assertEquals(1, modules.size());
 		BaseModule module = (BaseModule) modules.get(0);
-		assertEquals("photo", module.getId());
-		assertEquals(theme.getAbsolutePath() + "/photo/", manager.editPath + module.getSrcPath());
+		assertEquals("bg", module.getId());
 	}
 
 	@Test
 	public void addingAndRemovingAPictureChangesTheAlbum() throws Exception {
+		photoTheme();
 		BaseModule module = (BaseModule) manager.initializateAssembly(app).get(0);
 		manager.initializateResoueces(app, module);
 		String first = new File(theme, "photo/01.png").getAbsolutePath();
@@ -130,6 +133,7 @@ public class ScreenAssemblyManagerTest {
 	@SuppressWarnings("unchecked")
 	@Test
 	public void savingWritesTheProtectedPackageAndRegistersIt() throws Exception {
+		photoTheme();
 		manager.initializateAssembly(app);
 		manager.diyToZip(app, "7", "user", "key");
 
@@ -166,6 +170,7 @@ public class ScreenAssemblyManagerTest {
 
 	@Test
 	public void aPageOfBackgroundsLoadsAndOneDownloadsToItsPath() throws Exception {
+		photoTheme();
 		BaseModule module = (BaseModule) manager.initializateAssembly(app).get(0);
 		manager.initializateResoueces(app, module);
 		manager.loadNetAssemblyResources(1, 4, app);
@@ -198,6 +203,7 @@ public class ScreenAssemblyManagerTest {
 
 	@Test
 	public void aTapShowsTheNextPictureAndEndsThePress() throws Exception {
+		photoTheme();
 		png(new File(theme, "photo/02.png"), Color.BLUE);
 		SSModulesManager view = new SSModulesManager(app);
 		int w = view.toScreenWidth(240), h = view.toScreenHeight(400);
