@@ -74,7 +74,9 @@ public class SaverResourceManager {
 				if (children != null && children.length > 0) {
 					copyAssetDir(context, name, new File(target, names[i]));
 				} else {
-					AssetCopier.copyAsset(context, name, new File(target, names[i]).getAbsolutePath());
+					File file = new File(target, names[i]);
+					file.getParentFile().mkdirs();
+					AssetCopier.copyAsset(context, name, file.getAbsolutePath());
 				}
 			}
 		} catch (IOException e) {

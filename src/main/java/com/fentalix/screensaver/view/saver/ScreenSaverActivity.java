@@ -181,12 +181,13 @@ public class ScreenSaverActivity extends BaseScreenActivity implements View.OnKe
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			// A disabled saver layout means a panel is open. Back closes the operation panel
-			// instead of leaving.
+			// A disabled saver layout means a panel is open. Back closes the open panel instead of
+			// leaving.
 			if(!getScreenSaverLayout().isEnabled()){
 				if(this.operationLayout!=null){
 					this.slideMenu.closePanel();
 				}
+				this.passwordSlideMenu.closePanel();
 				return true;
 			}
 		}
@@ -206,6 +207,7 @@ public class ScreenSaverActivity extends BaseScreenActivity implements View.OnKe
 				if (this.operationLayout != null) {
 					this.slideMenu.closePanel();
 				}
+				this.passwordSlideMenu.closePanel();
 			} else if (1 == mode) {
 				this.finish();
 			}
@@ -221,6 +223,7 @@ public class ScreenSaverActivity extends BaseScreenActivity implements View.OnKe
 			if (this.operationLayout != null) {
 				this.slideMenu.closePanel();
 			}
+			this.passwordSlideMenu.closePanel();
 			return true;
 		}
 		if (this.operationLayout != null) {
