@@ -105,6 +105,7 @@ public class ScreenAssemblyManagerTest {
 		assertEquals(1, modules.size());
 		BaseModule module = (BaseModule) modules.get(0);
 		assertEquals("bg", module.getId());
+		assertTrue(new File(manager.editPath + module.getSrcPath()).isDirectory());
 	}
 
 	@Test
