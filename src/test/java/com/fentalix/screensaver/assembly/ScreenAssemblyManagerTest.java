@@ -190,6 +190,13 @@ public class ScreenAssemblyManagerTest {
 		assertTrue(sent("assembly_resource_load_progress"));
 		assertEquals(AssemblyBean.DownloadState.DOWNLOADED, bean.getDownloadStatus());
 		assertEquals(427, new File(bean.getBigPicturePath()).length());
+
+		// a server error is told as such and adds nothing
+		SERVER.failWith = 500;
+		manager.loadNetAssemblyResources(2, 4, app);
+		waitFor("server_err");
+		SERVER.failWith = 0;
+		assertEquals(4, manager.getNetAssemblyResources("bg").size());
 	}
 
 	private static boolean touch(SSModulesManager view, int action, int x, int y) {
