@@ -2,7 +2,6 @@ package com.fentalix.screensaver.view.saver.modules.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,15 +11,21 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fentalix.screensaver.controler.update.BitmapCache;
 import com.fentalix.screensaver.view.saver.SaverConfig;
-import com.fentalix.screensaver.view.saver.infor.InformationCenter;
+import com.fentalix.screensaver.view.saver.ScreenSaverLayout;
+import com.fentalix.screensaver.view.saver.base.BaseModule2;
+import com.fentalix.screensaver.view.saver.base.ModuleLoader;
+import com.fentalix.screensaver.view.saver.parser.LayoutParser;
 import com.fentalix.tool.ResourceUtil;
 import com.fentalix.weather.facade.WeatherManager;
 import com.fentalix.weather.facade.WeatherManagerTest;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -32,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherModulesTest {
 
+	static final String PLACE = " show_x=\"240\" show_y=\"100\" show_width=\"200\" show_height=\"60\"";
+
 	@Before
 	public void setUp() throws Exception {
 		WeatherManagerTest.server();
@@ -41,40 +48,53 @@ public class WeatherModulesTest {
 	}
 
 	@Test
-	public void modulesShowTheStoredCityAndFollowItsChange() throws Exception {
+	public void themeModulesShowTheStoredCityAndFollowItsChange() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		// a theme whose weather folder has one icon frame per weather type
+		// a theme with one icon frame and one background group per weather type
 		File theme = Files.createTempDirectory("theme").toFile();
 		new File(theme, "weather").mkdirs();
+		new File(theme, "weather_bg").mkdirs();
 		for (int i = 0; i < 5; i++) {
 			FileOutputStream out = new FileOutputStream(new File(theme, "weather/" + i + ".png"));
 			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
+			Files.write(new File(theme, "weather_bg/" + i + ".xml").toPath(), ("<sub><base_image_module folder_name=\"weather\" index_of_resource=\""
+					+ (i + 1) + "\"" + PLACE + "/></sub>").getBytes(StandardCharsets.UTF_8));
 		}
 		SaverConfig.resourceSource = theme.getPath();
-
-		WeatherIconModule icon = new WeatherIconModule(app);
-		icon.onShow();
-		ImageView image = (ImageView) icon.findViewById(ResourceUtil.getViewId(app, "module_weather_img"));
-		assertNull(image.getDrawable());
+		BitmapCache.getInstance().createLoader(SaverConfig.resourceSource);
 
 		WeatherManager manager = WeatherManager.getInstance(app);
 		manager.saveCity("北京", "101010100");
-		WeatherManagerTest.awaitWeather(manager, app, "北京");
-		WeatherDetailsModule details = new WeatherDetailsModule(app);
-		WeatherSummaryModule summary = new WeatherSummaryModule(app);
-		icon.onShow();
-		TextView city = (TextView) details.findViewById(ResourceUtil.getViewId(app, "weather_details_txt_city"));
+		int type = WeatherManagerTest.awaitWeather(manager, app, "北京").getType();
+		ScreenSaverLayout layout = new ScreenSaverLayout(app);
+		new LayoutParser().parse(new ByteArrayInputStream(("<sub><weather_details" + PLACE + "/><weather_icon" + PLACE
+				+ "/><weather_summary" + PLACE + "/><group_weather_bg/></sub>").getBytes(StandardCharsets.UTF_8)), layout, app, null);
+		layout.show();
+		TextView city = (TextView) layout.findViewById(ResourceUtil.getViewId(app, "weather_details_txt_city"));
+		TextView summary = (TextView) layout.findViewById(ResourceUtil.getViewId(app, "module_base_text_txt"));
+		ImageView icon = (ImageView) layout.findViewById(ResourceUtil.getViewId(app, "module_weather_img"));
 		assertEquals("北京", city.getText().toString());
-		assertEquals(true, ((TextView) summary.findViewById(ResourceUtil.getViewId(app, "module_base_text_txt"))).getText().toString().startsWith("北京 "));
-		assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
+		assertEquals(true, summary.getText().toString().startsWith("北京 "));
+		assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
+		assertEquals(type, groupFrame(layout));
 
-		// a new city's weather reaches the modules that listen to WEATHER
-		InformationCenter.getInstance().addListener(details);
+		// a new city's weather reaches the modules and the group
 		manager.saveCity("上海", "101020100");
-		WeatherManagerTest.awaitWeather(manager, app, "上海");
+		type = WeatherManagerTest.awaitWeather(manager, app, "上海").getType();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("上海", city.getText().toString());
-		InformationCenter.getInstance().removeListener(details);
+		assertEquals(type, groupFrame(layout));
+		layout.release();
+	}
+
+	// the frame of the module the weather group loaded: its background file is weather_bg/<type>.xml
+	static int groupFrame(ScreenSaverLayout layout) {
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (layout.getChildAt(i).getTag() instanceof ModuleLoader) {
+				return ((BaseModule2) layout.getChildAt(i)).getFrame();
+			}
+		}
+		return -1;
 	}
 }
