@@ -75,7 +75,7 @@ public class WeatherDetailsModule extends BaseModule2 {
 		super.onLayoutChanged();
 		// 三行字分模块的高度
 		for (int i = 0; i < texts.length; i++) {
-			texts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getLastHeight() / 3.5f);
+			texts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getLastHeight() / 5f);
 		}
 	}
 
