@@ -73,7 +73,7 @@ public class WeatherDetailsModule extends BaseModule2 {
 	@Override
 	public final void onLayoutChanged() {
 		super.onLayoutChanged();
-		// 三行字分模块的高度
+		// 三行字连同行距放进模块的高度
 		for (int i = 0; i < texts.length; i++) {
 			texts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getLastHeight() / 5f);
 		}
