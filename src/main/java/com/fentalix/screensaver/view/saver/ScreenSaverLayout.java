@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.Xml;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,6 @@ import com.fentalix.screensaver.view.saver.screen.ScreenUtils;
 import com.fentalix.weather.weatherIf.PanelItem;
 
 import org.xmlpull.v1.XmlPullParser;
-
-import android.util.Xml;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -219,12 +218,15 @@ public class ScreenSaverLayout extends AbsoluteLayout implements ViewGroup.OnHie
 			if (activePanel == null) {
 				return false;
 			}
+			PanelItem target = activePanel.findItemAt(designX, designY);
 			for (int i = 0; i < getChildCount(); i++) {
 				if (getChildAt(i) instanceof BaseModule2) {
+					if (currentItem != null) {
+						((BaseModule2) getChildAt(i)).exitEffect();
+					}
 					((BaseModule2) getChildAt(i)).enterEffect();
 				}
 			}
-			PanelItem target = currentItem;
 			activePanel = null;
 			currentItem = null;
 			// 在目标上松手，执行操作

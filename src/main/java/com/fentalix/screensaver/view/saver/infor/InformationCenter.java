@@ -116,7 +116,7 @@ public final class InformationCenter {
 	 * 开始收集信息
 	 */
 	public void start(Context ctx) {
-		if (context != null) {
+		if (context == ctx.getApplicationContext()) {
 			return;
 		}
 		context = ctx.getApplicationContext();

@@ -77,6 +77,10 @@ public final class ScreenUtils {
 		String className = "";
 		
 		List<ResolveInfo> launchers = LauncherDataHelper.getLauncherActivities(context);
+		// 没有其他桌面时不转发
+		if(launchers.isEmpty()){
+			return;
+		}
 		for(int i=0;i<launchers.size();i++){
 			ActivityInfo info = launchers.get(i).activityInfo;
 			if(info.applicationInfo.packageName.equals(packageName)){
