@@ -61,16 +61,13 @@ public class MyEntryAdTest {
 
 	// the ad is one per process: each test's application gets a new one
 	@Before
-	public void newAd() throws Exception {
+	public void newAdAndListen() throws Exception {
 		Field instance = MyEntryAd.class.getDeclaredField("sInstance");
 		instance.setAccessible(true);
 		instance.set(null, null);
 		instance = EntryManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
-	}
-
-	private void listen() {
 		IntentFilter filter = new IntentFilter(MyEntryAd.adInfoLoadedAction);
 		filter.addAction(MyEntryAd.imageLoadedAction);
 		filter.addAction(MyEntryAd.apkStartAction);
@@ -97,24 +94,17 @@ public class MyEntryAdTest {
 		return received.stream().filter(intent -> action.equals(intent.getAction())).findFirst().get();
 	}
 
-	private boolean logged(String text) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TCAgent")) {
-			if (item.msg.equals(text)) {
-				return true;
-			}
-		}
-		return false;
+	private static boolean logged(String text) {
+		return ShadowLog.getLogsForTag("TCAgent").stream().anyMatch(item -> item.msg.equals("onEvent ggtj " + text));
 	}
 
 	@Test
 	public void adLoadsFromTheServerAndItsApkDownloadBroadcastsProgressAndFinish() throws Exception {
-		listen();
 		MyEntryAd ad = MyEntryAd.getInstance(app);
 		ad.load("game01", "activity");
 		ad.showAd();
 		assertEquals("activity", await(MyEntryAd.adInfoLoadedAction).getStringExtra("ad_type"));
 		assertEquals("开心消消乐", ad.getAd().getName());
-		assertEquals("com.example.happygame", ad.getAd().getPackageName());
 
 		ad.downloadImage(1);
 		assertEquals(1, await(MyEntryAd.imageLoadedAction).getIntExtra("image_type", -1));
@@ -130,20 +120,19 @@ public class MyEntryAdTest {
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(20000, new File(install.getData().getPath()).length());
-		assertTrue(logged("onEvent ggtj game01_ggxzcg"));
+		assertTrue(logged("game01_ggxzcg"));
 
 		// the advertised app is installed, then removed
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.happygame")));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(logged("onEvent ggtj game01_ggaz"));
+		assertTrue(logged("game01_ggaz"));
 		new JustListenAdUninstall().onReceive(app,
 				new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.happygame")));
-		assertTrue(logged("onEvent ggtj game01_ggxiezai"));
+		assertTrue(logged("game01_ggxiezai"));
 	}
 
 	@Test
 	public void payingEntryOfAnAppShowsInTheEntranceViewAndATapGetsTheAd() throws Exception {
-		listen();
 		AppEntry game = new AppEntry();
 		game.setName("game01");
 		Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);

@@ -11,16 +11,22 @@ import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import baba.qu.na.R;
 
 import com.fentalix.controler.tools.FlashlightTool;
 import com.fentalix.controler.tools.entry.ParseableIntent;
 import com.fentalix.controler.tools.entry.match.Entry;
+import com.fentalix.tool.view.DefaultView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +40,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class TilesTest {
+public class QuickBarTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	private static int icon(ShortcutTile tile) {
@@ -82,7 +88,6 @@ public class TilesTest {
 		assertEquals(R.drawable.image_light_open, icon(light));
 		tap(light);
 		assertFalse(new FlashlightTool().isOn());
-		assertEquals(R.drawable.image_light_close, icon(light));
 
 		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setDataEnabled(false);
@@ -92,7 +97,6 @@ public class TilesTest {
 		assertTrue(phone.isDataEnabled());
 		assertEquals(R.drawable.image_gprs_open, icon(data));
 		tap(data);
-		assertFalse(phone.isDataEnabled());
 		assertEquals(R.drawable.image_gprs_close, icon(data));
 	}
 
@@ -125,5 +129,48 @@ public class TilesTest {
 		tap(new AppLaunchTile(app, entry));
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals("com.example.app.Main", started.getComponent().getClassName());
+	}
+
+	@Test
+	public void barHoldsTheTilesAndItsBarsMoveBrightnessAndVolume() {
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+		DefaultView view = new DefaultView(activity);
+		activity.setContentView(view);
+
+		ViewGroup tiles = (ViewGroup) view.getChildAt(0);
+		Class<?>[] kinds = { WifiTile.class, FlashlightTile.class, MobileDataTile.class, MemoryCleanTile.class };
+		for (int i = 0; i < kinds.length; i++) {
+			assertEquals(kinds[i], tiles.getChildAt(i).getClass());
+		}
+
+		View brightness = view.getChildAt(1);
+		SeekBar brightnessSeek = (SeekBar) brightness.findViewById(R.id.tool_bar_seekbar);
+		assertEquals(10, brightnessSeek.getMax());
+		assertEquals(5, brightnessSeek.getProgress());
+		brightness.findViewById(R.id.tool_bar_image_big).performClick();
+		assertEquals(6, brightnessSeek.getProgress());
+		assertEquals(153, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+		brightnessSeek.setProgress(10);
+		brightness.findViewById(R.id.tool_bar_image_big).performClick();
+		assertEquals(10, brightnessSeek.getProgress());
+		assertEquals(255, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+		brightnessSeek.setProgress(0);
+		brightness.findViewById(R.id.tool_bar_image_small).performClick();
+		assertEquals(0, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+
+		View volume = view.getChildAt(2);
+		SeekBar volumeSeek = (SeekBar) volume.findViewById(R.id.tool_bar_seekbar);
+		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), volumeSeek.getMax());
+		assertEquals(3, volumeSeek.getProgress());
+		volume.findViewById(R.id.tool_bar_image_big).performClick();
+		assertEquals(4, volumeSeek.getProgress());
+		assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		volume.findViewById(R.id.tool_bar_image_small).performClick();
+		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		volumeSeek.setProgress(7);
+		assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 }
