@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.fentalix.screensaver.view.saver.base.BaseModule2;
 import com.fentalix.screensaver.view.saver.infor.InformationCenter;
-import com.fentalix.screensaver.view.saver.infor.InformationCenter$Concern;
+import com.fentalix.screensaver.view.saver.infor.InformationCenter.Concern;
 import com.fentalix.screensaver.view.saver.infor.InformationListener;
 import com.fentalix.screensaver.view.saver.infor.TimeInfo;
 import com.fentalix.tool.ResourceUtil;
@@ -40,7 +40,7 @@ public abstract class ClockBase extends BaseModule2 implements InformationListen
 	 */
 	public ClockBase(Context context) {
 		super(context);
-		this.setConcern(InformationCenter$Concern.TIME);
+		this.setConcern(InformationCenter.Concern.TIME);
 		view = createView();
 		initView(context);
 		updateClock();
@@ -75,6 +75,18 @@ public abstract class ClockBase extends BaseModule2 implements InformationListen
 		minUnits = (ImageView) view.findViewById(ResourceUtil.getId(context, "module_clock_img_min_unit"));
 		dot = (ImageView) view.findViewById(ResourceUtil.getId(context, "module_clock_img_dot"));
 		dot.setImageDrawable(loadDrawable(getBasePath() + "/" + "dot.png"));
+	}
+
+	/**
+	 * 布局换了文件夹时，数字和点都从新文件夹载入
+	 */
+	@Override
+	public final void setBasePath(String basePath) {
+		super.setBasePath(basePath);
+		if (dot != null) {
+			dot.setImageDrawable(loadDrawable(getBasePath() + "/" + "dot.png"));
+			updateClock();
+		}
 	}
 
 	@Override
