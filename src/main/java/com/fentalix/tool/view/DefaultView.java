@@ -24,6 +24,7 @@ public class DefaultView extends LinearLayout {
 		LinearLayout tiles = new LinearLayout(context);
 		tiles.setOrientation(HORIZONTAL);
 		LayoutParams params = new LayoutParams(0, size, 1);
+		params.leftMargin = params.rightMargin = size / 8;
 		tiles.addView(new WifiTile(context), params);
 		tiles.addView(new FlashlightTile(context), new LayoutParams(params));
 		tiles.addView(new MobileDataTile(context), new LayoutParams(params));

@@ -26,6 +26,8 @@ import baba.qu.na.R;
 import com.fentalix.controler.tools.FlashlightTool;
 import com.fentalix.controler.tools.entry.ParseableIntent;
 import com.fentalix.controler.tools.entry.match.Entry;
+import com.fentalix.screensaver.view.content.welcome.LauncherPrefs;
+import com.fentalix.screensaver.view.saver.ScreenSaverActivity;
 import com.fentalix.tool.view.DefaultView;
 
 import org.junit.Test;
@@ -132,13 +134,15 @@ public class QuickBarTest {
 	}
 
 	@Test
-	public void barHoldsTheTilesAndItsBarsMoveBrightnessAndVolume() {
-		Activity activity = Robolectric.setupActivity(Activity.class);
-		Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
-		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+	public void saverHoldsTheBarWhoseTilesAndBarsMoveBrightnessAndVolume() {
+		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-		DefaultView view = new DefaultView(activity);
-		activity.setContentView(view);
+		LauncherPrefs.getInstance(app).putBoolean("music_switcher", true);
+		Activity activity = Robolectric.buildActivity(ScreenSaverActivity.class,
+				new Intent(app, ScreenSaverActivity.class).putExtra("screen.saver.tag", 1)).setup().get();
+		ViewGroup view = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.screen_saver_layout_operation)).getChildAt(0);
+		assertEquals(DefaultView.class, view.getClass());
 
 		ViewGroup tiles = (ViewGroup) view.getChildAt(0);
 		Class<?>[] kinds = { WifiTile.class, FlashlightTile.class, MobileDataTile.class, MemoryCleanTile.class };
