@@ -47,10 +47,7 @@ public class MyEntryAdTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		// AssemblyUrls.SERVER is read once per class loader, which Robolectric shares with earlier test
-		// classes: serve on the port they were given
-		String url = System.getProperty("fentalix.server", "http://127.0.0.1:0");
-		server = ContentServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)), new File("stubs/server/data"));
+		server = ContentServer.start(0, new File("stubs/server/data"));
 		System.setProperty("fentalix.server", server.url());
 	}
 
