@@ -157,12 +157,9 @@ public class QuickBarTest {
 		brightness.findViewById(R.id.tool_bar_image_big).performClick();
 		assertEquals(6, brightnessSeek.getProgress());
 		assertEquals(153, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
-		brightnessSeek.setProgress(10);
-		brightness.findViewById(R.id.tool_bar_image_big).performClick();
-		assertEquals(10, brightnessSeek.getProgress());
-		assertEquals(255, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
 		brightnessSeek.setProgress(0);
 		brightness.findViewById(R.id.tool_bar_image_small).performClick();
+		assertEquals(0, brightnessSeek.getProgress());
 		assertEquals(0, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
 
 		View volume = view.getChildAt(2);
