@@ -1,32 +1,34 @@
 package com.fentalix.controler.tools.entry.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.fentalix.controler.tools.entry.AppEntry;
+import baba.qu.na.R;
+
 import com.fentalix.controler.tools.entry.EntryManager;
-import com.fentalix.controler.tools.entry.paying.PayingEntryFactory;
 import com.fentalix.entrance.view.SingleEntranceView;
+import com.fentalix.screensaver.controler.content.CommonResource;
+import com.fentalix.screensaver.view.content.adapter.GalleryAdapter2;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -129,16 +132,15 @@ public class MyEntryAdTest {
 	}
 
 	@Test
-	public void payingEntryOfAnAppShowsInTheEntranceViewAndATapGetsTheAd() throws Exception {
-		AppEntry game = new AppEntry();
-		game.setName("game01");
-		Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-		game.setIcon(icon);
-		game.setType("activity");
-		SingleEntranceView view = new SingleEntranceView(app);
-		view.bind(app, PayingEntryFactory.createEntry(1, game));
-		assertSame(icon, ((BitmapDrawable) ((ImageView) view.getChildAt(0)).getDrawable()).getBitmap());
-		assertEquals(View.GONE, view.getChildAt(1).getVisibility());
+	public void detailPageOfAnAdResourceShowsThePayingEntryAndATapGetsTheAd() throws Exception {
+		CommonResource res = new CommonResource();
+		res.setIntroduction("ad_game01");
+		res.setIsAD(true);
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		View page = new GalleryAdapter2(activity, 0, Arrays.asList(res)).getView(0, null, null);
+		SingleEntranceView view = (SingleEntranceView) page.findViewById(R.id.spdetail_gallery_item_img_enter_ad);
+		assertEquals(View.VISIBLE, view.getVisibility());
+		assertEquals(96, ((BitmapDrawable) ((ImageView) view.getChildAt(0)).getDrawable()).getBitmap().getWidth());
 
 		MyEntryAd ad = MyEntryAd.getInstance(app);
 		waitFor(() -> ad.getAd() != null);
