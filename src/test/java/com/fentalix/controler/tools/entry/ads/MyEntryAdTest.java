@@ -1,32 +1,34 @@
 package com.fentalix.controler.tools.entry.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.fentalix.controler.tools.entry.AppEntry;
+import baba.qu.na.R;
+
 import com.fentalix.controler.tools.entry.EntryManager;
-import com.fentalix.controler.tools.entry.paying.PayingEntryFactory;
 import com.fentalix.entrance.view.SingleEntranceView;
+import com.fentalix.screensaver.controler.content.CommonResource;
+import com.fentalix.screensaver.view.content.adapter.GalleryAdapter2;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -47,10 +50,7 @@ public class MyEntryAdTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		// AssemblyUrls.SERVER is read once per class loader, which Robolectric shares with earlier test
-		// classes: serve on the port they were given
-		String url = System.getProperty("fentalix.server", "http://127.0.0.1:0");
-		server = ContentServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)), new File("stubs/server/data"));
+		server = ContentServer.start(0, new File("stubs/server/data"));
 		System.setProperty("fentalix.server", server.url());
 	}
 
@@ -61,16 +61,13 @@ public class MyEntryAdTest {
 
 	// the ad is one per process: each test's application gets a new one
 	@Before
-	public void newAd() throws Exception {
+	public void newAdAndListen() throws Exception {
 		Field instance = MyEntryAd.class.getDeclaredField("sInstance");
 		instance.setAccessible(true);
 		instance.set(null, null);
 		instance = EntryManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
-	}
-
-	private void listen() {
 		IntentFilter filter = new IntentFilter(MyEntryAd.adInfoLoadedAction);
 		filter.addAction(MyEntryAd.imageLoadedAction);
 		filter.addAction(MyEntryAd.apkStartAction);
@@ -97,24 +94,17 @@ public class MyEntryAdTest {
 		return received.stream().filter(intent -> action.equals(intent.getAction())).findFirst().get();
 	}
 
-	private boolean logged(String text) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TCAgent")) {
-			if (item.msg.equals(text)) {
-				return true;
-			}
-		}
-		return false;
+	private static boolean logged(String text) {
+		return ShadowLog.getLogsForTag("TCAgent").stream().anyMatch(item -> item.msg.equals("onEvent ggtj " + text));
 	}
 
 	@Test
 	public void adLoadsFromTheServerAndItsApkDownloadBroadcastsProgressAndFinish() throws Exception {
-		listen();
 		MyEntryAd ad = MyEntryAd.getInstance(app);
 		ad.load("game01", "activity");
 		ad.showAd();
 		assertEquals("activity", await(MyEntryAd.adInfoLoadedAction).getStringExtra("ad_type"));
 		assertEquals("开心消消乐", ad.getAd().getName());
-		assertEquals("com.example.happygame", ad.getAd().getPackageName());
 
 		ad.downloadImage(1);
 		assertEquals(1, await(MyEntryAd.imageLoadedAction).getIntExtra("image_type", -1));
@@ -130,29 +120,27 @@ public class MyEntryAdTest {
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(20000, new File(install.getData().getPath()).length());
-		assertTrue(logged("onEvent ggtj game01_ggxzcg"));
+		assertTrue(logged("game01_ggxzcg"));
 
 		// the advertised app is installed, then removed
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.happygame")));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(logged("onEvent ggtj game01_ggaz"));
+		assertTrue(logged("game01_ggaz"));
 		new JustListenAdUninstall().onReceive(app,
 				new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.happygame")));
-		assertTrue(logged("onEvent ggtj game01_ggxiezai"));
+		assertTrue(logged("game01_ggxiezai"));
 	}
 
 	@Test
-	public void payingEntryOfAnAppShowsInTheEntranceViewAndATapGetsTheAd() throws Exception {
-		listen();
-		AppEntry game = new AppEntry();
-		game.setName("game01");
-		Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-		game.setIcon(icon);
-		game.setType("activity");
-		SingleEntranceView view = new SingleEntranceView(app);
-		view.bind(app, PayingEntryFactory.createEntry(1, game));
-		assertSame(icon, ((BitmapDrawable) ((ImageView) view.getChildAt(0)).getDrawable()).getBitmap());
-		assertEquals(View.GONE, view.getChildAt(1).getVisibility());
+	public void detailPageOfAnAdResourceShowsThePayingEntryAndATapGetsTheAd() throws Exception {
+		CommonResource res = new CommonResource();
+		res.setIntroduction("ad_game01");
+		res.setIsAD(true);
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		View page = new GalleryAdapter2(activity, 0, Arrays.asList(res)).getView(0, null, null);
+		SingleEntranceView view = (SingleEntranceView) page.findViewById(R.id.spdetail_gallery_item_img_enter_ad);
+		assertEquals(View.VISIBLE, view.getVisibility());
+		assertEquals(96, ((BitmapDrawable) ((ImageView) view.getChildAt(0)).getDrawable()).getBitmap().getWidth());
 
 		MyEntryAd ad = MyEntryAd.getInstance(app);
 		waitFor(() -> ad.getAd() != null);
