@@ -24,7 +24,7 @@ public final class InformationCenter {
 
 	// 监听者所关心的事件
 	public enum Concern {
-		NULL, TIME, DATE, WEEK, BATTERY, AlARM, WIFIGPRS, SMS, WEATHER
+		NULL, TIME, DATE, WEEK, BATTERY, AlARM, WIFIGPRS, WEATHER
 	}
 
 	private static InformationCenter instance;
@@ -64,8 +64,6 @@ public final class InformationCenter {
 			} else if (AlarmManager.ACTION_NEXT_ALARM_CLOCK_CHANGED.equals(action)) {
 				readAlarm();
 				update(Concern.AlARM);
-			} else if ("android.provider.Telephony.SMS_RECEIVED".equals(action)) {
-				update(Concern.SMS);
 			} else {
 				readNetwork();
 				update(Concern.WIFIGPRS);
@@ -130,7 +128,6 @@ public final class InformationCenter {
 		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
 		filter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
 		Intent battery = context.registerReceiver(receiver, filter);
 		if (battery != null) {
 			readBattery(battery);
