@@ -85,6 +85,13 @@ public class LockPanelsTest {
 		assertEquals("", ((TextView) keyboard.findViewById(ResourceUtil.getId(activity, "password_keyboard_edit_1"))).getText().toString());
 		assertFalse(activity.isFinishing());
 
+		// Back closes the lock panel; the drag opens it again
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+		assertEquals(View.GONE, keyboard.getVisibility());
+		assertTrue(activity.getScreenSaverLayout().isEnabled());
+		ScreenSaverActivityTest.drag(activity, 235);
+		idle();
 		type(keyboard, "1234");
 		assertTrue(activity.isFinishing());
 	}
