@@ -73,7 +73,7 @@ public class WeatherManager {
 	}
 	
 	public final void clearCache(Context context) {
-		helper.getLocationService().start(context);
+		helper.getLocationService().clearCache(context);
 	}
 	
 	public final void cancelUpdate() {

@@ -64,6 +64,12 @@ public class LocationService {
 		this.notifier = notifier;
 	}
 
+	/** 清除已存位置并重新定位 */
+	public final void clearCache(Context context) {
+		new LocationStore(context).saveLocation(new LocationInfo());
+		startLocating();
+	}
+
 	public final void refreshLocation(Context context) {
 		LocationStore locationStore = new LocationStore(context);
 		LocationInfo locationInfo = locationStore.loadLocation();

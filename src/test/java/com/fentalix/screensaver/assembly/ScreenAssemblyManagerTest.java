@@ -30,6 +30,7 @@ import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,14 +43,11 @@ import server.ContentServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenAssemblyManagerTest {
 
-	private static final ContentServer SERVER;
+	private static ContentServer SERVER;
 
-	static {
-		try {
-			SERVER = ContentServer.start(0, new File("stubs/server/data"));
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+	@BeforeClass
+	public static void startServer() throws Exception {
+		SERVER = ContentServer.start(0, new File("stubs/server/data"));
 		System.setProperty("fentalix.server", SERVER.url());
 	}
 

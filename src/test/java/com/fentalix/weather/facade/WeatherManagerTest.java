@@ -53,10 +53,7 @@ public class WeatherManagerTest {
 
 	@BeforeClass
 	public static void server() throws Exception {
-		// Robolectric keeps one class loader for all test classes: reuse a server another class pointed the app at.
-		if (System.getProperty("fentalix.server") == null) {
-			System.setProperty("fentalix.server", ContentServer.start(0, new File("stubs/server/data")).url());
-		}
+		System.setProperty("fentalix.server", ContentServer.start(0, new File("stubs/server/data")).url());
 	}
 
 	@Before

@@ -41,10 +41,7 @@ public class UpdateCheckTest {
 		app = new File(Files.createTempDirectory("updates").toFile(), "apk/dasi");
 		app.mkdirs();
 		Files.copy(new File("stubs/server/data/apk/dasi/dasi.apk").toPath(), new File(app, "dasi.apk").toPath());
-		// AssemblyUrls.SERVER is read once per class loader, which Robolectric shares with earlier test
-		// classes: serve on the port they were given
-		String url = System.getProperty("fentalix.server", "http://127.0.0.1:0");
-		server = ContentServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)), app.getParentFile().getParentFile());
+		server = ContentServer.start(0, app.getParentFile().getParentFile());
 		System.setProperty("fentalix.server", server.url());
 	}
 

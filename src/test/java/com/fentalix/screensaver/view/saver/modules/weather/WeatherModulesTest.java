@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,9 +40,13 @@ public class WeatherModulesTest {
 
 	static final String PLACE = " show_x=\"240\" show_y=\"100\" show_width=\"200\" show_height=\"60\"";
 
+	@BeforeClass
+	public static void server() throws Exception {
+		WeatherManagerTest.server();
+	}
+
 	@Before
 	public void setUp() throws Exception {
-		WeatherManagerTest.server();
 		Field instance = WeatherManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
