@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 import java.io.File;
@@ -27,28 +26,19 @@ import java.util.function.BooleanSupplier;
 import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-// a package of its own gives this class its own class loader, so AssemblyUrls.SERVER is this class's server
-@Config(instrumentedPackages = "market.activity")
 public class WebsitePreviewCombainTest {
 
 	static ContentServer server;
-	static String before;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = ContentServer.start(0, new File("stubs/server/data"));
-		before = System.getProperty("fentalix.server");
 		System.setProperty("fentalix.server", server.url());
 	}
 
 	@AfterClass
 	public static void stopServer() {
 		server.getServer().stop(0);
-		if (before == null) {
-			System.clearProperty("fentalix.server");
-		} else {
-			System.setProperty("fentalix.server", before);
-		}
 	}
 
 	@Test
