@@ -1,7 +1,6 @@
 package com.fentalix.screensaver.view.saver.modules.sms;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -10,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fentalix.da.wrapper.activity.CallLogHelper;
 import com.fentalix.screensaver.view.saver.base.BaseModule2;
 import com.fentalix.tool.ResourceUtil;
 
@@ -50,24 +50,7 @@ public class SmsModule extends BaseModule2 {
 		this.icon = (ImageView) findViewById(ResourceUtil.getViewId(context, "module_sms_img"));
 		this.countText = (TextView) findViewById(ResourceUtil.getViewId(context, "module_sms_circle_txt"));
 		this.badge = (RelativeLayout) findViewById(ResourceUtil.getViewId(context, "module_sms_rl"));
-		this.count=getUnreadCount(getContext());
-	}
-
-	/**
-	 * 收件箱中未读短信的个数；没有权限或查不到时为0
-	 */
-	private static int getUnreadCount(Context context) {
-		Cursor cursor = null;
-		try {
-			cursor = context.getContentResolver().query(INBOX, new String[] { "_id" }, "read=?", new String[] { "0" }, null);
-			return cursor == null ? 0 : cursor.getCount();
-		} catch (SecurityException e) {
-			return 0;
-		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
-		}
+		this.count=CallLogHelper.count(getContext(), INBOX, "read=?", new String[] { "0" });
 	}
 
 	@Override
