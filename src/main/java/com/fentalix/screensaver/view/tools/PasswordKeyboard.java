@@ -53,6 +53,7 @@ public class PasswordKeyboard extends LinearLayout implements View.OnClickListen
 			key.setTag(KEYS[i]);
 			key.setGravity(Gravity.CENTER);
 			key.setBackgroundResource(ResourceUtil.getDrawable(context, "password_kb_key_bg"));
+			key.setTextColor(0xffffffff);
 			key.setOnClickListener(this);
 			row.addView(key, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			if (i == 9) {
