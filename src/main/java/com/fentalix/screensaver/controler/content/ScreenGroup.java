@@ -5,24 +5,28 @@ import java.io.Serializable;
 /**
  * 资源分类
  */
-public class ScreenGroup implements Serializable {
+public class ScreenGroup implements Serializable
+{
+  private String typeId;
+  private String typeName;
 
-	private String typeId;
-	private String typeName;
+  public String getTypeId()
+  {
+    return typeId;
+  }
 
-	public String getTypeId() {
-		return typeId;
-	}
+  public void setTypeId(String typeId)
+  {
+    this.typeId = typeId;
+  }
 
-	public void setTypeId(String typeId) {
-		this.typeId = typeId;
-	}
+  public String getTypeName()
+  {
+    return typeName;
+  }
 
-	public String getTypeName() {
-		return typeName;
-	}
-
-	public void setTypeName(String typeName) {
-		this.typeName = typeName;
-	}
+  public void setTypeName(String typeName)
+  {
+    this.typeName = typeName;
+  }
 }
