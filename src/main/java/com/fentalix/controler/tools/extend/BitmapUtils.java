@@ -2,9 +2,11 @@ package com.fentalix.controler.tools.extend;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 
 /**
- * Bitmap helpers for files on disk.
+ * Bitmap helpers for files on disk and for drawables.
  */
 public class BitmapUtils {
 
@@ -43,6 +45,19 @@ public class BitmapUtils {
         }
 
         // Null when the file cannot be decoded or memory runs out.
+        return bitmap;
+    }
+
+    /**
+     * 把Drawable画到一张新的位图上。返回的位图归调用者所有（可回收），不与Drawable共用
+     */
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        int width = Math.max(drawable.getIntrinsicWidth(), 1);
+        int height = Math.max(drawable.getIntrinsicHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
         return bitmap;
     }
 }

@@ -3,7 +3,6 @@ package com.fentalix.screensaver.controler.content;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,13 +10,12 @@ import android.os.Looper;
 import com.fentalix.controler.tools.download.DownloadListener2;
 import com.fentalix.controler.tools.download.DownloadManager;
 import com.fentalix.controler.tools.download.DownloadRequest;
+import com.fentalix.controler.tools.extend.BitmapUtils;
 import com.fentalix.controler.tools.storage.StorageUtil;
 import com.fentalix.screensaver.assembly.AssemblyUrls;
 import com.fentalix.screensaver.view.content.adapter.ResourceViewHolder;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -397,40 +395,7 @@ public final class BackgroundLoader
         return null;
       }
     }
-    BitmapFactory.Options options = new BitmapFactory.Options();
-    if (width > 0 && height > 0)
-    {
-      options.inJustDecodeBounds = true;
-      decodeStream(path, options);
-      int sample = 1;
-      while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height)
-      {
-        sample *= 2;
-      }
-      options = new BitmapFactory.Options();
-      options.inSampleSize = sample;
-    }
-    return decodeStream(path, options);
-  }
-
-  private static Bitmap decodeStream(String path, BitmapFactory.Options options)
-  {
-    try
-    {
-      InputStream in = new FileInputStream(path);
-      try
-      {
-        return BitmapFactory.decodeStream(in, null, options);
-      }
-      finally
-      {
-        in.close();
-      }
-    }
-    catch (IOException e)
-    {
-      return null;
-    }
+    return BitmapUtils.getBitmapFromFile(path, width, height);
   }
 
   private void send(String action, String value)

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+
+import com.fentalix.controler.tools.extend.BitmapUtils;
 
 public class EntryMatcherStartAPK extends DefaultEntryMatcher {
 
@@ -31,9 +32,7 @@ public class EntryMatcherStartAPK extends DefaultEntryMatcher {
 				String packageName = entry.getIntent().getComponent().getPackageName();
 				// The icon may be any drawable (an adaptive icon on newer systems), so it is drawn
 				// into a bitmap.
-				Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-				drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-				drawable.draw(new Canvas(bitmap));
+				Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
 				saveBitmap(entry, bitmap, packageName);
         	} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();

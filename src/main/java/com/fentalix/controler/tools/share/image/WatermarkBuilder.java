@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 
 import com.fentalix.controler.tools.share.loader.ShareConfigLoader;
 import com.fentalix.controler.tools.share.model.ShareConfig;
-import com.fentalix.entrance.view.BitmapUtils;
+import com.fentalix.controler.tools.extend.BitmapUtils;
 
 /**
  * Draws the configured watermark onto the lower right corner of a source bitmap.
