@@ -8,13 +8,8 @@ import android.graphics.Bitmap;
  */
 public class AdInfo {
 
-	private final String adId;
-	private final Bitmap adIcon;
-
-	public AdInfo(String adId, Bitmap adIcon) {
-		this.adId = adId;
-		this.adIcon = adIcon;
-	}
+	private String adId;
+	private Bitmap adIcon;
 
 	public String getAdId() {
 		return adId;

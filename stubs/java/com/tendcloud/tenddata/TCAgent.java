@@ -9,21 +9,19 @@ import android.util.Log;
  */
 public class TCAgent {
 
-	public static final String TAG = "TCAgent";
-
 	public static void onResume(Context context) {
-		Log.i(TAG, "onResume " + context.getClass().getName());
+		Log.i("TCAgent", "onResume " + context.getClass().getName());
 	}
 
 	public static void onPause(Context context) {
-		Log.i(TAG, "onPause " + context.getClass().getName());
+		Log.i("TCAgent", "onPause " + context.getClass().getName());
 	}
 
 	public static void onEvent(Context context, String eventId) {
-		Log.i(TAG, "onEvent " + eventId);
+		Log.i("TCAgent", "onEvent " + eventId);
 	}
 
 	public static void onEvent(Context context, String eventId, String label) {
-		Log.i(TAG, "onEvent " + eventId + " " + label);
+		Log.i("TCAgent", "onEvent " + eventId + " " + label);
 	}
 }

@@ -21,10 +21,6 @@ public class SingleEntranceView extends LinearLayout implements View.OnClickList
 	private Entry entry;
 	private DefaultEntryMatcher matcher;
 
-	public SingleEntranceView(Context context) {
-		this(context, null);
-	}
-
 	public SingleEntranceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

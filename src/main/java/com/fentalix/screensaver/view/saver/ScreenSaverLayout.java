@@ -57,10 +57,6 @@ public class ScreenSaverLayout extends AbsoluteLayout implements ViewGroup.OnHie
 		}
 	};
 
-	public ScreenSaverLayout(Context context) {
-		this(context, null);
-	}
-
 	public ScreenSaverLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOnHierarchyChangeListener(this);

@@ -2,6 +2,7 @@ package com.fentalix.screensaver.view.content.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -69,7 +70,7 @@ public class ResourceAdaptersTest {
 	}
 
 	@Test
-	public void marketMessageGivesTheFirstPicture() {
-		assertEquals("market_first.png", MarketMessageLoader.loadMarketMessages(app, "market").getPicture());
+	public void marketMessageLoadsFromTheAssets() {
+		assertNotNull(MarketMessageLoader.loadMarketMessages(app, "market"));
 	}
 }

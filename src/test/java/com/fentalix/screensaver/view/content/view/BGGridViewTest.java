@@ -87,7 +87,7 @@ public class BGGridViewTest {
 		}
 		SaverConfig.resourceSource = theme.getPath();
 		LinearLayout content = new LinearLayout(activity);
-		ScreenSaverLayout saver = new ScreenSaverLayout(activity);
+		ScreenSaverLayout saver = new ScreenSaverLayout(activity, null);
 		BGGridView view = new BGGridView(activity, null);
 		content.addView(saver, new LinearLayout.LayoutParams(480, 400));
 		content.addView(view, new LinearLayout.LayoutParams(480, 2000));

@@ -7,10 +7,6 @@ public class FirstPageInfo {
 
 	private String picture;
 
-	public String getPicture() {
-		return picture;
-	}
-
 	public void setPicture(String picture) {
 		this.picture = picture;
 	}

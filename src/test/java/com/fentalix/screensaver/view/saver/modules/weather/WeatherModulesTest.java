@@ -72,7 +72,7 @@ public class WeatherModulesTest {
 		WeatherManager manager = WeatherManager.getInstance(app);
 		manager.saveCity("北京", "101010100");
 		int type = WeatherManagerTest.awaitWeather(manager, app, "北京").getType();
-		ScreenSaverLayout layout = new ScreenSaverLayout(app);
+		ScreenSaverLayout layout = new ScreenSaverLayout(app, null);
 		new LayoutParser().parse(new ByteArrayInputStream(("<sub><weather_details" + PLACE + "/><weather_icon" + PLACE
 				+ "/><weather_summary" + PLACE + "/><group_weather_bg/></sub>").getBytes(StandardCharsets.UTF_8)), layout, app, null);
 		layout.show();
