@@ -102,8 +102,10 @@ public class PointNotEnoughActivity extends Activity implements View.OnClickList
             // The icon is decoded at a quarter of its width and height to save memory.
             opt.inSampleSize = 4;
             
-            {
-                iconBitmap = pointInfo.iconPath == null ? null : BitmapFactory.decodeFile(pointInfo.iconPath, opt);
+            // Without an icon file the default icon replaces the VIP one that VIP mode may have left.
+            ((ImageView) findViewById(ResourceUtil.getId(this, "point_noy_enough_icon"))).setImageResource( ResourceUtil.getDrawable( this, "icon" ) );
+            if(pointInfo.iconPath != null){
+                iconBitmap = BitmapFactory.decodeFile(pointInfo.iconPath, opt);
                 ImageView icon = (ImageView) findViewById(ResourceUtil.getId(PointNotEnoughActivity.this,
                         "point_noy_enough_icon"));
       

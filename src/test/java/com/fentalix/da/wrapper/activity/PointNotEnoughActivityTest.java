@@ -101,6 +101,7 @@ public class PointNotEnoughActivityTest {
 		assertFalse(a.isFinishing());
 		assertEquals("付费主题", a.pointInfo.title);
 		assertEquals("所需积分:2", a.needPointText.getText().toString());
+		assertEquals(baba.qu.na.R.drawable.icon, Shadows.shadowOf(((android.widget.ImageView) a.findViewById(baba.qu.na.R.id.point_noy_enough_icon)).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
