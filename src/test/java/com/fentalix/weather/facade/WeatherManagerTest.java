@@ -17,6 +17,7 @@ import com.fentalix.weather.weatherIf.WeatherInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -90,8 +91,8 @@ public class WeatherManagerTest {
 		manager.saveCity("广州", code);
 		WeatherInfo info = awaitWeather(manager, app, "广州");
 		assertEquals("101280101", manager.getCurrentWeather().getCityCode());
-		// the server's answer for the day: one of the lines of data/weather/101280101.txt
-		assertEquals(true, "晴 多云 阵雨".contains(info.getWeather()));
+		// the server's answer for the day: the lines of data/weather/101280101.txt taken in turn by the day of the year
+		assertEquals(new String[] { "晴", "多云", "阵雨" }[LocalDate.now().getDayOfYear() % 3], info.getWeather());
 		assertEquals(5, manager.getCityList().size());
 
 		// the hourly alarm fetches the saved city's weather again

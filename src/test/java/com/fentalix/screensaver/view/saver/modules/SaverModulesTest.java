@@ -29,9 +29,9 @@ import com.fentalix.screensaver.view.saver.ScreenSaverActivity;
 import com.fentalix.screensaver.view.saver.ScreenSaverLayout;
 import com.fentalix.screensaver.view.saver.alarm.AlarmView;
 import com.fentalix.screensaver.view.saver.infor.InformationCenter;
+import com.fentalix.screensaver.view.saver.infor.TimeInfo;
 import com.fentalix.screensaver.view.saver.base.battery.BatteryTextView;
 import com.fentalix.screensaver.view.saver.base.datetime.CalendarModule;
-import com.fentalix.screensaver.view.saver.base.datetime.CalendarText;
 import com.fentalix.screensaver.view.saver.base.datetime.ClockModule;
 import com.fentalix.screensaver.view.saver.base.datetime.MonthDayModule;
 import com.fentalix.screensaver.view.saver.base.datetime.TimeModule;
@@ -50,7 +50,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
@@ -132,7 +135,19 @@ public class SaverModulesTest {
 		return value < 10 ? "0" + value : Integer.toString(value);
 	}
 
+	/** 日期信息固定在2024年2月10日(农历正月初一)，时刻不变 */
+	@Implements(TimeInfo.class)
+	public static class NewYearTimeInfo {
+		@Implementation
+		protected Object getValue() {
+			Calendar day = Calendar.getInstance();
+			day.set(2024, Calendar.FEBRUARY, 10);
+			return day;
+		}
+	}
+
 	@Test
+	@Config(shadows = NewYearTimeInfo.class, instrumentedPackages = "com.fentalix.screensaver.view.saver.infor")
 	public void timeDateLunarDateWeekAndClockDigits() throws Exception {
 		for (int i = 0; i < 10; i++) {
 			image("digits/" + i + ".png", 7);
@@ -148,7 +163,7 @@ public class SaverModulesTest {
 				text(find(layout, TimeModule.class), "module_base_text_txt"));
 		assertEquals(two(now.get(Calendar.MONTH) + 1) + "月" + two(now.get(Calendar.DATE)) + "日",
 				text(find(layout, MonthDayModule.class), "module_base_text_txt"));
-		assertEquals(new CalendarText(now).toString(), text(find(layout, CalendarModule.class), "module_base_text_txt"));
+		assertEquals("正月初一", text(find(layout, CalendarModule.class), "module_base_text_txt"));
 		String[] weeks = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
 		assertEquals(weeks[now.get(Calendar.DAY_OF_WEEK) - 1], text(find(layout, WeekModule.class), "module_base_text_txt"));
 		// 数字和点都来自布局给的文件夹

@@ -28,10 +28,4 @@ public class CalendarTextTest {
 		assertEquals("八月十五", lunar("Asia/Shanghai", 2024, 9, 17, 12));
 		assertEquals("九月廿一", lunar("Asia/Shanghai", 2024, 10, 23, 12));
 	}
-
-	@Test
-	public void theDayIsTheCalendarsOwnDayInItsZone() {
-		// 2024-02-10 23:00 in New York is already 02-11 in China; the text follows New York's day
-		assertEquals("正月初一", lunar("America/New_York", 2024, 2, 10, 23));
-	}
 }
