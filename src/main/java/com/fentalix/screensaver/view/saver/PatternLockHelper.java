@@ -11,7 +11,8 @@ import com.fentalix.screensaver.view.content.welcome.LauncherPrefs;
 import com.fentalix.tool.ResourceUtil;
 
 /**
- * 图案锁：3x3的点阵，画出的图案(按经过的点序号0-8组成的字符串)与保存的lock_pattern相同时解锁
+ * 图案锁：3x3的点阵，画出的图案(按经过的点序号0-8组成的字符串)与保存的lock_pattern相同时解锁。
+ * 设置图案时不调用loadPattern：抬起时不比对，画出的图案由getDrawn读取
  */
 public class PatternLockHelper implements View.OnTouchListener {
 	private String pattern;
@@ -57,6 +58,10 @@ public class PatternLockHelper implements View.OnTouchListener {
 		return this.view;
 	}
 
+	public String getDrawn() {
+		return drawn.toString();
+	}
+
 	public void release() {
 		this.listener = null;
 		this.view = null;
@@ -82,6 +87,9 @@ public class PatternLockHelper implements View.OnTouchListener {
 			}
 			return true;
 		case MotionEvent.ACTION_UP:
+			if (pattern == null) {
+				return true;
+			}
 			if (drawn.toString().equals(pattern)) {
 				if (listener != null) {
 					listener.onDeciphering();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -12,16 +14,19 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.fentalix.screensaver.view.content.activity.SettingsActivity;
 import com.fentalix.screensaver.view.content.welcome.LauncherPrefs;
 import com.fentalix.tool.ResourceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -122,6 +127,52 @@ public class LockPanelsTest {
 					points[i] % 3 * w + w / 2, points[i] / 3 * h + h / 2);
 		}
 		ScreenSaverActivityTest.touch(pad, MotionEvent.ACTION_UP, 0, 0);
+	}
+
+	@Test
+	public void theSettingsScreenSetsTheSwitchesPasswordAndPatternTheLockAsksFor() {
+		prefs.putBoolean("screen_switcher", false);
+		Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		for (String name : new String[] { "setting_screensaver_switcher", "setting_music", "setting_lock_password_switcher" }) {
+			settings.findViewById(ResourceUtil.getId(settings, name)).performClick();
+		}
+		assertTrue(prefs.getBoolean("screen_switcher") && prefs.getBoolean("music_switcher"));
+		settings.findViewById(ResourceUtil.getId(settings, "setting_lock_password")).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		type(dialog.getWindow().getDecorView(), "5");
+		click(dialog.getWindow().getDecorView(), "删除");
+		type(dialog.getWindow().getDecorView(), "2468");
+		assertFalse(dialog.isShowing());
+		assertEquals("2468", prefs.getString("lock_password"));
+
+		ScreenSaverActivity activity = ScreenSaverActivityTest.start(0);
+		ScreenSaverActivityTest.drag(activity, 235);
+		idle();
+		type(panel(activity, "screen_saver_layout_password"), "2486");
+		assertFalse(activity.isFinishing());
+		type(panel(activity, "screen_saver_layout_password"), "2468");
+		assertTrue(activity.isFinishing());
+
+		settings.findViewById(ResourceUtil.getId(settings, "setting_lock_pattern_switcher")).performClick();
+		settings.findViewById(ResourceUtil.getId(settings, "setting_lock_pattern")).performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		idle();
+		View confirm = dialog.findViewById(ResourceUtil.getId(settings, "lock_pattern_set_button_confirm"));
+		confirm.performClick();
+		assertTrue(dialog.isShowing());
+		View pad = dialog.findViewById(ResourceUtil.getId(settings, "pattern_keyboard_keyboard"));
+		draw(pad, pad.getWidth() / 3, pad.getHeight() / 3, 0, 4, 8);
+		assertEquals("请绘制解锁图案", ((TextView) dialog.findViewById(ResourceUtil.getId(settings, "pattern_keyboard_text"))).getText().toString());
+		confirm.performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals("048", prefs.getString("lock_pattern"));
+
+		activity = ScreenSaverActivityTest.start(0);
+		ScreenSaverActivityTest.drag(activity, 235);
+		idle();
+		pad = panel(activity, "pattern_keyboard_keyboard");
+		draw(pad, pad.getWidth() / 3, pad.getHeight() / 3, 0, 4, 8);
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
