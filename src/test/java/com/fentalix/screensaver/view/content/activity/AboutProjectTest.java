@@ -1,6 +1,7 @@
 package com.fentalix.screensaver.view.content.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutProjectTest {
@@ -77,23 +81,19 @@ public class AboutProjectTest {
 	}
 
 	@Test
-	public void microChannelShareSendsTextAndLinkToTheChosenWeChatTarget() {
+	public void microChannelShareSendsTextAndLinkToWeChatAndTheImageToTheTimeline() {
 		Intent query = new Intent(Intent.ACTION_SEND).setType("image/*").setPackage("com.tencent.mm");
-		ResolveInfo info = new ResolveInfo();
-		info.activityInfo = new ActivityInfo();
-		info.activityInfo.packageName = "com.tencent.mm";
-		info.activityInfo.name = "com.tencent.mm.ui.tools.ShareImgUI";
-		info.activityInfo.applicationInfo = new ApplicationInfo();
-		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(query, info);
+		for (String name : new String[] { "ShareImgUI", "ShareToTimeLineUI" }) {
+			ResolveInfo info = new ResolveInfo();
+			info.activityInfo = new ActivityInfo();
+			info.activityInfo.packageName = "com.tencent.mm";
+			info.activityInfo.name = "com.tencent.mm.ui.tools." + name;
+			info.activityInfo.applicationInfo = new ApplicationInfo();
+			Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(query, info);
+		}
 		Activity activity = start();
 
-		activity.findViewById(R.id.about_layout_share_micro_channel).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		GridView grid = findGrid(dialog.getWindow().getDecorView());
-		assertEquals(1, grid.getAdapter().getCount());
-		View cell = grid.getAdapter().getView(0, null, grid);
-		cell.performClick();
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = shareThrough(activity, 0);
 
 		Intent sent = nextStarted();
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -101,6 +101,21 @@ public class AboutProjectTest {
 		assertEquals("我在用一款好看的锁屏，推荐给你：" + AssemblyUrls.SERVER + "/shareApk.html?source=weixin",
 				sent.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals(false, dialog.isShowing());
+
+		shareThrough(activity, 1);
+		sent = nextStarted();
+		assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", sent.getComponent().getClassName());
+		assertTrue(new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+	}
+
+	private static Dialog shareThrough(Activity activity, int cell) {
+		activity.findViewById(R.id.about_layout_share_micro_channel).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		GridView grid = findGrid(dialog.getWindow().getDecorView());
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.getAdapter().getView(cell, null, grid).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		return dialog;
 	}
 
 	@Test
