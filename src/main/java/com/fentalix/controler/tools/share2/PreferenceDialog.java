@@ -27,6 +27,9 @@ public class PreferenceDialog {
 	}
 
 	public void show(String key, ShareContent content, int index) {
+		if (!activity.getSharedPreferences("share_xml", 0).getBoolean(key, true)) {
+			return;
+		}
 		ShareDialog dialog = new ShareDialog(activity, api, 0);
 		if (content.getDescribe() != null) {
 			dialog.setContentText(content.getDescribe());

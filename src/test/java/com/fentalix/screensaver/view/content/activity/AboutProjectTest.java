@@ -1,6 +1,7 @@
 package com.fentalix.screensaver.view.content.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -116,6 +117,14 @@ public class AboutProjectTest {
 		grid.getAdapter().getView(cell, null, grid).performClick();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		return dialog;
+	}
+
+	@Test
+	public void microChannelShareDialogStaysClosedOnceToldNotToShowAgain() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("share_xml", 0).edit()
+				.putBoolean("about_micro_channel", false).commit();
+		start().findViewById(R.id.about_layout_share_micro_channel).performClick();
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
