@@ -23,6 +23,7 @@ public class EntryMatcherMyAds extends DefaultEntryMatcher {
 	@Override
 	public void toDo(Entry entry) {
 		MyEntryAd ad = MyEntryAd.getInstance(mContext);
+		ad.load(entry.getIntent().getStringExtra("ad_id"), entry.getIntent().getStringExtra("show_type"));
 		ad.showAd();
 		ad.download();
 	}

@@ -144,6 +144,10 @@ public class MyEntryAdTest {
 
 		MyEntryAd ad = MyEntryAd.getInstance(app);
 		waitFor(() -> ad.getAd() != null);
+		// a Gallery builds the next page too: its ad, not this page's, is loaded last
+		res.setIntroduction("ad_game02");
+		new GalleryAdapter2(activity, 0, Arrays.asList(res)).getView(0, null, null);
+		waitFor(() -> ad.getAd() != null);
 		view.performClick();
 		assertEquals("activity", await(MyEntryAd.adInfoLoadedAction).getStringExtra("ad_type"));
 		await(MyEntryAd.apkFinishAction);
