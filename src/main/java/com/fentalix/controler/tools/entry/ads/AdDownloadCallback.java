@@ -60,12 +60,12 @@ class AdDownloadCallback implements DownloadListener2 {
 							} else if (parser.getAttributeName(i).equals("img1")) {
 								String imgStr = parser.getAttributeValue(i);
 								if (imgStr != null && !"".equals(imgStr.trim())) {
-									adInfo.getImages().add(imgStr);
+									adInfo.getImages().set(0, imgStr);
 								}								
 							} else if (parser.getAttributeName(i).equals("img2")) {
 								String imgStr = parser.getAttributeValue(i);
 								if (imgStr != null && !"".equals(imgStr.trim())) {
-									adInfo.getImages().add(imgStr);
+									adInfo.getImages().set(1, imgStr);
 								}
 							} else if (parser.getAttributeName(i).equals("title")) {
 								parser.getAttributeValue(i);

@@ -1,6 +1,6 @@
 package com.fentalix.controler.tools.entry.ads;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class AdInfo2 {
@@ -13,7 +13,7 @@ public final class AdInfo2 {
 	private String packageName;
 	private String versions;
 	private String space;
-	private List images = new ArrayList();
+	private List images = Arrays.asList(new String[2]);
 	
 	public final String getId() {
 		return id;

@@ -132,6 +132,16 @@ public class MyEntryAdTest {
 	}
 
 	@Test
+	public void anAdWithOnlyItsSecondImageKeepsItAsImageTwo() throws Exception {
+		MyEntryAd ad = MyEntryAd.getInstance(app);
+		ad.load("quiz01", "activity");
+		waitFor(() -> ad.getAd() != null);
+		ad.downloadImage(3);
+		assertEquals(3, await(MyEntryAd.imageLoadedAction).getIntExtra("image_type", -1));
+		assertEquals(60, ad.loadImage(3).getHeight());
+	}
+
+	@Test
 	public void detailPageOfAnAdResourceShowsThePayingEntryAndATapGetsTheAd() throws Exception {
 		CommonResource res = new CommonResource();
 		res.setIntroduction("ad_game01");
