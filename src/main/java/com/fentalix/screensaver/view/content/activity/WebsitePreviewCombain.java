@@ -229,6 +229,7 @@ public class WebsitePreviewCombain extends Activity {
 				activity.scrollMain.setVisibility(View.GONE);
 				activity.closedLayout.setVisibility(View.VISIBLE);
 				activity.errorText.setVisibility(View.GONE);
+				activity.progressBar.setVisibility(View.GONE);
 			}
 		} else if ("server_err".equals(action)) {
 				// A server error always replaces the list with the error text, even if rows are
@@ -236,6 +237,7 @@ public class WebsitePreviewCombain extends Activity {
 				activity.scrollMain.setVisibility(View.GONE);
 				activity.closedLayout.setVisibility(View.GONE);
 				activity.errorText.setVisibility(View.VISIBLE);
+				activity.progressBar.setVisibility(View.GONE);
 			}
 		}
 	};

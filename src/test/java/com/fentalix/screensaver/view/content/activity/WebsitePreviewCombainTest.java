@@ -59,9 +59,12 @@ public class WebsitePreviewCombainTest {
 	public void serverErrorLeavesTheErrorTextShown() throws Exception {
 		server.failWith = 500;
 		WebsitePreviewCombain screen = Robolectric.buildActivity(WebsitePreviewCombain.class).setup().get();
+		// the rows of an earlier test may be cached: the spinner shows while the groups load again
+		screen.progressBar.setVisibility(View.VISIBLE);
 		BackgroundLoader.getInstance(screen).loadGroups();
 		waitFor(() -> screen.errorText.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, screen.scrollMain.getVisibility());
+		assertEquals(View.GONE, screen.progressBar.getVisibility());
 		server.failWith = 0;
 	}
 
