@@ -49,6 +49,8 @@ public class ModuleLoader implements InformationListener {
 
 	public final void setLayout(ScreenSaverLayout layout) {
 		this.layout = layout;
+		// 区块的模块放在布局声明区块的位置
+		removedIndex = layout.getChildCount();
 	}
 
 	/**

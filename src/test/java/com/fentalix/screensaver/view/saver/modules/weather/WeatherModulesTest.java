@@ -69,13 +69,16 @@ public class WeatherModulesTest {
 		SaverConfig.resourceSource = theme.getPath();
 		BitmapCache.getInstance().createLoader(SaverConfig.resourceSource);
 
+		// the saver is open before the weather first arrives; the group is declared first, under the others
+		ScreenSaverLayout layout = new ScreenSaverLayout(app);
+		new LayoutParser().parse(new ByteArrayInputStream(("<sub><group_weather_bg/><weather_details" + PLACE + "/><weather_icon"
+				+ PLACE + "/><weather_summary" + PLACE + "/></sub>").getBytes(StandardCharsets.UTF_8)), layout, app, null);
+		layout.show();
 		WeatherManager manager = WeatherManager.getInstance(app);
 		manager.saveCity("北京", "101010100");
 		int type = WeatherManagerTest.awaitWeather(manager, app, "北京").getType();
-		ScreenSaverLayout layout = new ScreenSaverLayout(app);
-		new LayoutParser().parse(new ByteArrayInputStream(("<sub><weather_details" + PLACE + "/><weather_icon" + PLACE
-				+ "/><weather_summary" + PLACE + "/><group_weather_bg/></sub>").getBytes(StandardCharsets.UTF_8)), layout, app, null);
-		layout.show();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(true, layout.getChildAt(0).getTag() instanceof ModuleLoader);
 		TextView city = (TextView) layout.findViewById(ResourceUtil.getViewId(app, "weather_details_txt_city"));
 		TextView summary = (TextView) layout.findViewById(ResourceUtil.getViewId(app, "module_base_text_txt"));
 		ImageView icon = (ImageView) layout.findViewById(ResourceUtil.getViewId(app, "module_weather_img"));
