@@ -151,6 +151,9 @@ public class SaverModulesTest {
 		assertEquals(new CalendarText(now).toString(), text(find(layout, CalendarModule.class), "module_base_text_txt"));
 		String[] weeks = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
 		assertEquals(weeks[now.get(Calendar.DAY_OF_WEEK) - 1], text(find(layout, WeekModule.class), "module_base_text_txt"));
+		// 字号等于模块高：中文字的基线仍在模块内，字的下部不被切掉
+		TextView week = (TextView) find(layout, WeekModule.class).findViewById(ResourceUtil.getViewId(context, "module_base_text_txt"));
+		assertTrue(week.getBaseline() + " of " + week.getHeight(), week.getBaseline() < week.getHeight());
 		// 数字和点都来自布局给的文件夹
 		ClockModule clock = find(layout, ClockModule.class);
 		for (String id : new String[] { "module_clock_img_hour_ten", "module_clock_img_min_unit", "module_clock_img_dot" }) {
