@@ -88,8 +88,8 @@ public final class BackgroundAdapter extends ArrayAdapter {
 				"background_resource_item_relative3"));
 
 			result.setTag(holder);
-			// Row height is 5/9 of its width. Example: a 720 px screen gives rows 620 x 344.
-			result.setLayoutParams(new AbsListView.LayoutParams(screenWidth - 100, ((screenWidth - 100)) * 5 / 9));
+			// Rows fill the list, whose thirds BGGridView takes as columns. A 720 px screen gives rows 344 high.
+			result.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ((screenWidth - 100)) * 5 / 9));
 
 		} else {
 			result = convertView;

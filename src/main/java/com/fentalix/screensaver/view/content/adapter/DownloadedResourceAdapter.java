@@ -58,7 +58,7 @@ public final class DownloadedResourceAdapter extends ArrayAdapter {
 			holder.layout1 = (RelativeLayout) convertView.findViewById(ResourceUtil.getId(getContext(), "background_resource_item_relative1"));
 			holder.layout2 = (RelativeLayout) convertView.findViewById(ResourceUtil.getId(getContext(), "background_resource_item_relative2"));
 			holder.layout3 = (RelativeLayout) convertView.findViewById(ResourceUtil.getId(getContext(), "background_resource_item_relative3"));
-			convertView.setLayoutParams(new AbsListView.LayoutParams(screenWidth - 100, (screenWidth - 100) * 5 / 9));
+			convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (screenWidth - 100) * 5 / 9));
 			convertView.setTag(holder);
 		} else {
 			holder = (ResourceViewHolder) convertView.getTag();

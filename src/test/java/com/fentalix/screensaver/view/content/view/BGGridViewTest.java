@@ -100,6 +100,12 @@ public class BGGridViewTest {
 		waitFor(() -> view.gridAdapter != null);
 		layout(activity, 2400);
 		ListView list = (ListView) view.findViewById(ResourceUtil.getId(activity, "bgs_pull_refresh_grid_image"));
+		// a tap on the middle of row 0's third picture chooses item 1
+		View third = list.getChildAt(0).findViewById(ResourceUtil.getId(activity, "background_resource_item_relative3"));
+		view.onTouch(list, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, third.getLeft() + third.getWidth() / 2, 10, 0));
+		view.onItemClick(list, null, 0, 0);
+		assertEquals(BackgroundLoader.getInstance(activity).getOnlineList().get(1).getName(),
+				activity.getSharedPreferences("bgs_choose_xml", Context.MODE_PRIVATE).getString("bgs_choose_id", null));
 		view.onTouch(list, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, list.getWidth() / 2, 10, 0));
 		view.onItemClick(list, null, 0, 0);
 		BgResource first = BackgroundLoader.getInstance(activity).getOnlineList().get(0);
