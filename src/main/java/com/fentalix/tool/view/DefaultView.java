@@ -3,6 +3,10 @@ package com.fentalix.tool.view;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import com.fentalix.controler.tools.entry.EntryManager;
+import com.fentalix.controler.tools.entry.EntryQuery;
+import com.fentalix.controler.tools.entry.match.Entry;
+import com.fentalix.entrance.tile.AppLaunchTile;
 import com.fentalix.entrance.tile.FlashlightTile;
 import com.fentalix.entrance.tile.MemoryCleanTile;
 import com.fentalix.entrance.tile.MobileDataTile;
@@ -11,7 +15,7 @@ import com.fentalix.view.tools.adjust.BrightnessBar;
 import com.fentalix.view.tools.adjust.VolumeBar;
 
 /**
- * 快捷栏：一行开关（Wi-Fi、手电筒、移动数据、清理内存），下面是亮度条和音量条
+ * 快捷栏：一行开关（Wi-Fi、手电筒、移动数据、清理内存，每个启动应用的入口一个），下面是亮度条和音量条
  */
 public class DefaultView extends LinearLayout {
 
@@ -29,6 +33,9 @@ public class DefaultView extends LinearLayout {
 		tiles.addView(new FlashlightTile(context), new LayoutParams(params));
 		tiles.addView(new MobileDataTile(context), new LayoutParams(params));
 		tiles.addView(new MemoryCleanTile(context), new LayoutParams(params));
+		for (Object entry : EntryManager.getInstance(context).query(EntryQuery.create(context, "EntryMatcherStartAPK"), -1)) {
+			tiles.addView(new AppLaunchTile(context, (Entry) entry), new LayoutParams(params));
+		}
 		addView(tiles, new LayoutParams(LayoutParams.MATCH_PARENT, size));
 		addView(new BrightnessBar(context).getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addView(new VolumeBar(context).getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -145,7 +145,9 @@ public class QuickBarTest {
 		assertEquals(DefaultView.class, view.getClass());
 
 		ViewGroup tiles = (ViewGroup) view.getChildAt(0);
-		Class<?>[] kinds = { WifiTile.class, FlashlightTile.class, MobileDataTile.class, MemoryCleanTile.class };
+		// the four switches, then one tile per app-starting entry (微信 in assets/entry/tool_entrys.xml)
+		Class<?>[] kinds = { WifiTile.class, FlashlightTile.class, MobileDataTile.class, MemoryCleanTile.class, AppLaunchTile.class };
+		assertEquals(kinds.length, tiles.getChildCount());
 		for (int i = 0; i < kinds.length; i++) {
 			assertEquals(kinds[i], tiles.getChildAt(i).getClass());
 		}
