@@ -132,6 +132,16 @@ public class MyEntryAdTest {
 	}
 
 	@Test
+	public void anAdWithOnlyItsSecondImageKeepsItAsImageTwo() throws Exception {
+		MyEntryAd ad = MyEntryAd.getInstance(app);
+		ad.load("quiz01", "activity");
+		waitFor(() -> ad.getAd() != null);
+		ad.downloadImage(3);
+		assertEquals(3, await(MyEntryAd.imageLoadedAction).getIntExtra("image_type", -1));
+		assertEquals(60, ad.loadImage(3).getHeight());
+	}
+
+	@Test
 	public void detailPageOfAnAdResourceShowsThePayingEntryAndATapGetsTheAd() throws Exception {
 		CommonResource res = new CommonResource();
 		res.setIntroduction("ad_game01");
@@ -143,6 +153,10 @@ public class MyEntryAdTest {
 		assertEquals(96, ((BitmapDrawable) ((ImageView) view.getChildAt(0)).getDrawable()).getBitmap().getWidth());
 
 		MyEntryAd ad = MyEntryAd.getInstance(app);
+		waitFor(() -> ad.getAd() != null);
+		// a Gallery builds the next page too: its ad, not this page's, is loaded last
+		res.setIntroduction("ad_game02");
+		new GalleryAdapter2(activity, 0, Arrays.asList(res)).getView(0, null, null);
 		waitFor(() -> ad.getAd() != null);
 		view.performClick();
 		assertEquals("activity", await(MyEntryAd.adInfoLoadedAction).getStringExtra("ad_type"));
