@@ -15,7 +15,7 @@ import com.fentalix.view.tools.adjust.BrightnessBar;
 import com.fentalix.view.tools.adjust.VolumeBar;
 
 /**
- * 快捷栏：一行开关（Wi-Fi、手电筒、移动数据、清理内存，每个启动应用的入口一个），下面是亮度条和音量条
+ * 快捷栏：一行开关（Wi-Fi、手电筒、移动数据、清理内存，每个已安装应用的入口一个），下面是亮度条和音量条
  */
 public class DefaultView extends LinearLayout {
 
@@ -34,7 +34,9 @@ public class DefaultView extends LinearLayout {
 		tiles.addView(new MobileDataTile(context), new LayoutParams(params));
 		tiles.addView(new MemoryCleanTile(context), new LayoutParams(params));
 		for (Object entry : EntryManager.getInstance(context).query(EntryQuery.create(context, "EntryMatcherStartAPK"), -1)) {
-			tiles.addView(new AppLaunchTile(context, (Entry) entry), new LayoutParams(params));
+			if (((Entry) entry).getIntent().getBooleanExtra("apk_is_install", false)) {
+				tiles.addView(new AppLaunchTile(context, (Entry) entry), new LayoutParams(params));
+			}
 		}
 		addView(tiles, new LayoutParams(LayoutParams.MATCH_PARENT, size));
 		addView(new BrightnessBar(context).getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -28,6 +30,7 @@ import com.fentalix.controler.tools.entry.ParseableIntent;
 import com.fentalix.controler.tools.entry.match.Entry;
 import com.fentalix.screensaver.view.content.welcome.LauncherPrefs;
 import com.fentalix.screensaver.view.saver.ScreenSaverActivity;
+import com.fentalix.tool.ResourceUtil;
 import com.fentalix.tool.view.DefaultView;
 
 import org.junit.Test;
@@ -139,18 +142,29 @@ public class QuickBarTest {
 		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
 		LauncherPrefs.getInstance(app).putBoolean("music_switcher", true);
-		Activity activity = Robolectric.buildActivity(ScreenSaverActivity.class,
-				new Intent(app, ScreenSaverActivity.class).putExtra("screen.saver.tag", 1)).setup().get();
+		Intent saver = new Intent(app, ScreenSaverActivity.class).putExtra("screen.saver.tag", 1);
+		ViewGroup operation = (ViewGroup) Robolectric.buildActivity(ScreenSaverActivity.class, saver).setup().get()
+				.findViewById(R.id.screen_saver_layout_operation);
+		// the four switches; 微信 (assets/entry/tool_entrys.xml) gets no tile while it is absent
+		assertEquals(4, ((ViewGroup) ((ViewGroup) operation.getChildAt(0)).getChildAt(0)).getChildCount());
+
+		ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.Main");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(wechat);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(wechat, launcher);
+		Activity activity = Robolectric.buildActivity(ScreenSaverActivity.class, saver).setup().get();
 		ViewGroup view = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.screen_saver_layout_operation)).getChildAt(0);
 		assertEquals(DefaultView.class, view.getClass());
 
 		ViewGroup tiles = (ViewGroup) view.getChildAt(0);
-		// the four switches, then one tile per app-starting entry (微信 in assets/entry/tool_entrys.xml)
+		// once installed, 微信 has its worded tile after the four switches
 		Class<?>[] kinds = { WifiTile.class, FlashlightTile.class, MobileDataTile.class, MemoryCleanTile.class, AppLaunchTile.class };
 		assertEquals(kinds.length, tiles.getChildCount());
 		for (int i = 0; i < kinds.length; i++) {
 			assertEquals(kinds[i], tiles.getChildAt(i).getClass());
 		}
+		assertEquals(ResourceUtil.getDrawableId(app, "image_jump"), icon((ShortcutTile) tiles.getChildAt(4)));
 
 		View brightness = view.getChildAt(1);
 		SeekBar brightnessSeek = (SeekBar) brightness.findViewById(R.id.tool_bar_seekbar);
