@@ -49,7 +49,11 @@ public class UnlockSoundPlayer {
             try {
                 AssetFileDescriptor afd = context.getAssets().openFd("unlock.mp3");
                 if(afd != null) {
-                    soundId = soundPool.load(afd, 1);
+                    try {
+                        soundId = soundPool.load(afd, 1);
+                    } finally {
+                        afd.close();
+                    }
                 }
             }
             catch (IOException e) {

@@ -63,7 +63,7 @@ public class ShareManager {
 	private String saveBitmapToTemp(Bitmap bitmap) {
 		// 结果路径
 		String result = "";
-		// A null bitmap gives an empty path.
+		// A null bitmap, or an image that could not be saved, gives an empty path.
 		if (bitmap == null) {
 			return result;
 		}
@@ -84,8 +84,10 @@ public class ShareManager {
 			bos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			result = "";
 		} catch (IOException e) {
 			e.printStackTrace();
+			result = "";
 		}
 		return result;
 	}
@@ -263,7 +265,9 @@ public class ShareManager {
 			// QQ and WeChat fall back to plain text sharing.
 			if (shareType != ShareType.QQ && shareType != ShareType.WECHAT) {
 				if (shareType == ShareType.WECHAT_TIMELINE) {
-					shareImageOnly(shareType, sc);
+					if (sc.getBitmap() != null) {
+						shareImageOnly(shareType, sc);
+					}
 				} else {
 					// 显示的文本内容
 					String text = sc.getText();

@@ -99,6 +99,14 @@ class AdDownloadCallback implements DownloadListener2 {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			// 文件不完整或格式错误时返回null，不当作没有广告（已过期）
+			dataList = null;
+		} finally {
+			// 调用处传入的是新打开的文件流，读完即关闭
+			try {
+				inStream.close();
+			} catch (Exception e) {
+			}
 		}
 		return dataList;
 	}

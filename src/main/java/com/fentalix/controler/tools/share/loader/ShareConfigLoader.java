@@ -124,11 +124,12 @@ public final class  ShareConfigLoader{
 			return cachedConfig;
 		}
 
+		InputStream inputStream = null;
 		try {
 			// 获取xml格式信息解析器
 			XmlPullParser parser = Xml.newPullParser();
 			// 加载输入流
-			InputStream inputStream = context.getAssets().open(
+			inputStream = context.getAssets().open(
 					"cfg_share_sdk.xml");
 			parser.setInput(inputStream, "utf-8");
 			// 获取事件类型
@@ -186,8 +187,12 @@ public final class  ShareConfigLoader{
 								InputStream inputIcon = context.getAssets().open(
 										icon_path);
 								// 输入流数据转化为Drawable
-								icon = Drawable.createFromStream(inputIcon,
-										"icon");
+								try {
+									icon = Drawable.createFromStream(inputIcon,
+											"icon");
+								} finally {
+									inputIcon.close();
+								}
 							}
 							cachedConfig.setIcon(icon);
 						}
@@ -206,8 +211,12 @@ public final class  ShareConfigLoader{
 								InputStream inputIcon = context.getAssets().open(
 										water_mark);
 								// 输入流数据转化为Drawable
-								waterMark = Drawable.createFromStream(inputIcon,
-										"water_mark");
+								try {
+									waterMark = Drawable.createFromStream(inputIcon,
+											"water_mark");
+								} finally {
+									inputIcon.close();
+								}
 							}
 							cachedConfig.setWaterMark(waterMark);
 						}
@@ -302,12 +311,18 @@ public final class  ShareConfigLoader{
 				}
 				event = parser.next();// 获取下一个解析事件
 			}
-			// 关闭输入流
-			inputStream.close();
 		} catch (Exception e) {
 
 			// Errors are only printed; the cached partial config is still returned.
 			e.printStackTrace();
+		} finally {
+			// 关闭输入流
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return cachedConfig;
 	}
