@@ -208,6 +208,13 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closed also when parsing fails.
+			try {
+				if (stream != null)
+					stream.close();
+			} catch (Exception e) {
+			}
 		}
 		return;
 	}

@@ -117,9 +117,7 @@ public final class TrackManager
 	
 	public final void onEvent(String state, Placement placement)
 	{
-		// The state is replaced before its exit tracks are stopped, so exit tracks of the previous
-		// state keep running.
-		this.currentState = state;
+		// The exit tracks of the previous state are stopped before the state is replaced.
 		ArrayList arrayList = (ArrayList)this.exitTracks.get(this.currentState);
 		if (arrayList != null)
 		{
@@ -134,6 +132,7 @@ public final class TrackManager
 				roundTrackChainItem.stop();
 			}
 		}
+		this.currentState = state;
 		ArrayList nextList = (ArrayList)this.enterTracks.get(state);
 		if (nextList != null)
 		{

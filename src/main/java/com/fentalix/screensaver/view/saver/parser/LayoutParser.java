@@ -342,6 +342,7 @@ public final class LayoutParser
       int eventType = this.parser.getEventType();
       while (eventType != 1)
       {
+        int count = layout.getChildCount();
         try
         {
           // The && chain calls parseComponent only on START_TAG events, and counts the index only
@@ -353,18 +354,29 @@ public final class LayoutParser
         catch (Exception e)
         {
           // A failing component is skipped by one event and parsing goes on, so one bad element
-          // does not stop the rest of the file.
+          // does not stop the rest of the file. A view it added before failing still takes its slot.
+          if ((-1 != index) && (layout.getChildCount() > count))
+            index++;
           eventType = this.parser.next();
           e.printStackTrace();
         }
       }
-      // The stream is closed only when parsing ends normally; an exception from setInput or next()
-      // skips the close.
-      stream.close();
     }
     catch (Exception e)
     {
       e.printStackTrace();
+    }
+    finally
+    {
+      // The stream is closed however parsing ends, also when setInput or next() throws.
+      try
+      {
+        if (stream != null)
+          stream.close();
+      }
+      catch (Exception e)
+      {
+      }
     }
   }
 }

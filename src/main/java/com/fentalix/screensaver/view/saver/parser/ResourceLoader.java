@@ -204,6 +204,9 @@ public class ResourceLoader
       this.fileMap.clear();
     else
       this.fileMap = new HashMap();
+    // The same trailing slash as in the constructor, so keys are cut at the right place.
+    if (!rootPath.endsWith("/"))
+      rootPath = rootPath + "/";
     scanDirectory(rootPath, rootPath);
   }
 
@@ -223,9 +226,11 @@ public class ResourceLoader
           dirPath = rootPath;
         else
           dirPath = rootPath + relativePath.substring(0, relativePath.lastIndexOf("/"));
+        InputStream stream = null;
+        BufferedOutputStream output = null;
         try
         {
-          InputStream stream = openByPath(relativePath, rootPath);
+          stream = openByPath(relativePath, rootPath);
           // No matching resource gives null before any directory or file is created.
           if (stream == null)
             return null;
@@ -233,7 +238,7 @@ public class ResourceLoader
           if (!new File(dirPath).exists())
             new File(dirPath).mkdirs();
           target.createNewFile();
-          BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(target));
+          output = new BufferedOutputStream(new FileOutputStream(target));
           int read;
           while ((read = input.read()) != -1)
             output.write(read);
@@ -249,6 +254,20 @@ public class ResourceLoader
           target.delete();
           e.printStackTrace();
           target = null;
+        }
+        finally
+        {
+          // Closes what a failed copy left open; closing again after a good copy does nothing.
+          try
+          {
+            if (stream != null)
+              stream.close();
+            if (output != null)
+              output.close();
+          }
+          catch (IOException e)
+          {
+          }
         }
       }
       catch (Exception e)

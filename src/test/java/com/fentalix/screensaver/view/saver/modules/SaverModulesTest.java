@@ -41,6 +41,8 @@ import com.fentalix.screensaver.view.saver.modules.background.ColorBackgroundMod
 import com.fentalix.screensaver.view.saver.modules.mood.MoodModule;
 import com.fentalix.screensaver.view.saver.modules.sms.SmsModule;
 import com.fentalix.screensaver.view.saver.module.call.CallModuleView;
+import com.fentalix.screensaver.view.saver.parser.LayoutParser;
+import com.fentalix.screensaver.view.saver.parser.ResourceLoader;
 import com.fentalix.tool.ResourceUtil;
 
 import org.junit.After;
@@ -57,8 +59,10 @@ import org.robolectric.annotation.Implements;
 
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.Calendar;
 
 import javax.imageio.ImageIO;
@@ -325,5 +329,31 @@ public class SaverModulesTest {
 		InformationCenter.getInstance().show();
 		assertEquals(3, layout.getChildCount());
 		assertTrue(layout.getChildAt(1) instanceof WeekModule);
+	}
+
+	@Test
+	public void anIndexBuiltOnFirstUseFindsFilesUnderARootWithoutSlash() throws Exception {
+		image("digits/0.png", 7);
+		write("part.xml", "<sub/>");
+		ResourceLoader loader = new ResourceLoader();
+		InputStream frame = loader.openIndexed("digits", 0, theme.getPath());
+		InputStream file = loader.openByPath("part.xml", theme.getPath());
+		assertNotNull(frame);
+		assertNotNull(file);
+		frame.close();
+		file.close();
+	}
+
+	@Test
+	public void aLayoutThatFailsToParseIsClosed() throws Exception {
+		final boolean[] closed = { false };
+		InputStream broken = new ByteArrayInputStream("<sub><week_number <</sub>".getBytes("UTF-8")) {
+			@Override
+			public void close() {
+				closed[0] = true;
+			}
+		};
+		new LayoutParser().parse(broken, show(""), context, null);
+		assertTrue(closed[0]);
 	}
 }
