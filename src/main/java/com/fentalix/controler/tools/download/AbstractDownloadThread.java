@@ -12,7 +12,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Base for download threads; downloadedBytes carries across retries of the same thread.
+ * Base for download threads; downloadedBytes counts the bytes read by the current attempt in
+ * ResumableDownloadThread, which sets it back to 0 each attempt.
  */
 public abstract class AbstractDownloadThread extends Thread {
     protected DownloadRequest request;
@@ -55,8 +56,8 @@ public abstract class AbstractDownloadThread extends Thread {
     }
 
     /**
-     * Copies the stream to the file when one is given and to memory when cache is true; returns
-     * null unless cache is true or when is is null.
+     * Copies the stream to the file when one is given and to memory when cache is true, then closes
+     * both streams; returns null unless cache is true or when is is null.
      */
     protected final InputStream readStream(InputStream is, File file, boolean cache, boolean raw)
             throws IOException, InterruptedException {
@@ -75,32 +76,40 @@ public abstract class AbstractDownloadThread extends Thread {
             }
 
             int len = 0;
-            while ((len = is.read(temp)) != -1) {
-                // 检测当前被调用的线程是否被中断
-                if (isInterrupted()) {
-                    throw new InterruptedException();
-                }
-
-                synchronized (this) {
-                    downloadedBytes += len;
-                    // Progress is reported before the chunk is written, so the count can run ahead
-                    // of the file by up to 4096 bytes.
-                    onProgress(downloadedBytes);
-
-                    if (file != null) {
-                        bos.write(temp, 0, len);
+            try {
+                while ((len = is.read(temp)) != -1) {
+                    // 检测当前被调用的线程是否被中断
+                    if (isInterrupted()) {
+                        throw new InterruptedException();
                     }
-                    if (cache) {
-                        baos.write(temp, 0, len);
-                    }
-                }
 
-            }
-            if (file != null) {
-                bos.flush();
-                bos.close();
-                fos.flush();
-                fos.close();
+                    synchronized (this) {
+                        downloadedBytes += len;
+                        // Progress is reported before the chunk is written, so the count can run ahead
+                        // of the file by up to 4096 bytes.
+                        onProgress(downloadedBytes);
+
+                        if (file != null) {
+                            bos.write(temp, 0, len);
+                        }
+                        if (cache) {
+                            baos.write(temp, 0, len);
+                        }
+                    }
+
+                }
+                if (file != null) {
+                    bos.flush();
+                    bos.close();
+                    fos.flush();
+                    fos.close();
+                }
+            } finally {
+                // Also on a failure or a cancel; closing the input stream releases the connection.
+                if (bos != null) {
+                    bos.close();
+                }
+                is.close();
             }
 
             if (cache) {

@@ -68,6 +68,7 @@ public final class DownloadManager implements ThreadFinishListener {
                     if (!((AbstractDownloadThread) threads.get(i)).isAlive()
                             && !((AbstractDownloadThread) threads.get(i)).isRunning()) {
                         ((AbstractDownloadThread) threads.get(i)).start();
+                        ++activeCount;
                         break;
                     }
                 }
@@ -108,7 +109,7 @@ public final class DownloadManager implements ThreadFinishListener {
     }
 
     /**
-     * Despite the name, it matches on key and interrupts only the first matching thread.
+     * Despite the name, it matches on key and cancels only the first matching thread.
      */
     public final void cancelByTag(final Object key) {
         synchronized (threads) {
@@ -122,7 +123,14 @@ public final class DownloadManager implements ThreadFinishListener {
                 DownloadRequest request = thread.getRequest();
 
                 if (key.equals(request.key)) {
-                    thread.interrupt();
+                    if (!thread.isAlive()) {
+                        // Interrupting a queued thread that never started has no effect, so it leaves the
+                        // queue and its listener is told it was cancelled.
+                        it.remove();
+                        thread.listener.onComplete(14, request, null);
+                    } else {
+                        thread.interrupt();
+                    }
                     break;
                 }
             }
@@ -130,14 +138,21 @@ public final class DownloadManager implements ThreadFinishListener {
     }
 
     /**
-     * Iterates without the lock; a thread that finishes at the same time can trigger
-     * ConcurrentModificationException.
+     * Iterates under the lock, so a thread that finishes at the same time waits for it.
      */
     public final void cancelAll() {
-        Iterator it = threads.iterator();
-        while (it.hasNext()) {
-            AbstractDownloadThread thread = (AbstractDownloadThread) it.next();
-            thread.interrupt();
+        synchronized (threads) {
+            Iterator it = threads.iterator();
+            while (it.hasNext()) {
+                AbstractDownloadThread thread = (AbstractDownloadThread) it.next();
+                if (!thread.isAlive()) {
+                    // A queued thread that never started leaves the queue instead.
+                    it.remove();
+                    thread.listener.onComplete(14, thread.getRequest(), null);
+                } else {
+                    thread.interrupt();
+                }
+            }
         }
     }
 }

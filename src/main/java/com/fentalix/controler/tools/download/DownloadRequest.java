@@ -30,9 +30,9 @@ public final class DownloadRequest {
             recordFile = new File(filePath + ".record");
 
             if (recordFile.exists()) {
-                try {
+                try (FileInputStream in = new FileInputStream(recordFile)) {
                     // A failed load leaves the properties empty instead of aborting.
-                    properties.load(new FileInputStream(recordFile));
+                    properties.load(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -29,7 +29,10 @@ public final class ResumableDownloadThread extends AbstractDownloadThread {
 
     @Override
     protected final void onProgress(long downloadedBytes) {
-        // 大文件按时间间隔通知，小文件按字节步长通知
+        // 大文件按时间间隔通知，小文件按字节步长通知；总大小未知（没有Content-Length）时不通知
+        if (totalLength <= 0) {
+            return;
+        }
         if (totalLength > 5 * 1024 * 1024) {
             long now = System.currentTimeMillis();
             if (now - lastProgressTime >= 1000) {
@@ -38,8 +41,7 @@ public final class ResumableDownloadThread extends AbstractDownloadThread {
             }
         } else {
             if (progressStep == 0) {
-                // Files under 20 bytes give a step of 0, so every chunk reports; a total length of
-                // 0 would divide by zero.
+                // Files under 20 bytes give a step of 0, so every chunk reports.
                 progressStep = totalLength / 20;
             }
             if (downloadedBytes - lastProgressTime > progressStep) {
@@ -85,8 +87,9 @@ public final class ResumableDownloadThread extends AbstractDownloadThread {
                     return;
                 }
 
-                // 获取文件大小
-                totalLength = conn.getContentLength() + downloadedBytes;
+                // 获取文件大小：不发送Range，文件每次都被截断重写，计数从0开始
+                downloadedBytes = 0;
+                totalLength = conn.getContentLength();
 
                 // 记录总大小
                 request.saveRecord(totalLength);

@@ -11,6 +11,7 @@ import com.fentalix.controler.tools.download.DownloadListener2;
 import com.fentalix.controler.tools.download.DownloadRequest;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
@@ -65,7 +66,12 @@ final class DownloadCallback implements DownloadListener2 {
                     UpdateChecker.listener.onDownloadFinished();
                 }
 
-                //开始安装
+                //开始安装：私有目录中的安装包设为所有人可读，安装程序才能读取
+                try {
+                    this.context.openFileOutput(new File(req.filePath).getName(), Context.MODE_APPEND | Context.MODE_WORLD_READABLE).close();
+                }
+                catch (IOException e) {
+                }
                 this.context.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(Uri.fromFile(new File(req.filePath)), "application/vnd.android.package-archive").setFlags(0x10000000));
             }
             else if(code != 11) {

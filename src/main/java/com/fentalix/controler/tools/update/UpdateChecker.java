@@ -1,7 +1,6 @@
 package com.fentalix.controler.tools.update;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.fentalix.controler.tools.download.DownloadManager;
 import com.fentalix.controler.tools.download.DownloadRequest;
@@ -29,7 +28,8 @@ public final class UpdateChecker {
         request.key = "checkUpdata";
         request.streamMode = false;
         request.url = url;
-        request.filePath = (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() : context.getCacheDir().toString()) + "/updata.apk";
+        // 放在本应用私有目录，只有本应用可写，签名校验后到安装前不会被换掉
+        request.filePath = context.getFileStreamPath("updata.apk").toString();
         DownloadManager.getInstance().startDownload(request, new DownloadCallback(context));
     }
 }

@@ -84,7 +84,8 @@ final class XmlUpdateCallback implements DownloadListener2 {
                     if(this.checkThread.updateInfo != null) {
 
                         if(UpdateChecker.listener != null) {
-                            UpdateChecker.listener.onUpdateAvailable(this.checkThread.updateInfo.info.replaceAll(",", "\r\n"), this.checkThread.updateInfo.url);
+                            //没有更新信息时给空串
+                            UpdateChecker.listener.onUpdateAvailable(this.checkThread.updateInfo.info == null ? "" : this.checkThread.updateInfo.info.replaceAll(",", "\r\n"), this.checkThread.updateInfo.url);
                         }
                     }
                 }

@@ -1,14 +1,19 @@
 package com.fentalix.controler.tools.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.os.Environment;
+
+import com.fentalix.controler.tools.download.DownloadListener2;
+import com.fentalix.controler.tools.download.DownloadManager;
+import com.fentalix.controler.tools.download.DownloadRequest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,12 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import server.ContentServer;
@@ -150,9 +157,8 @@ public class UpdateCheckTest {
 		Application context = RuntimeEnvironment.getApplication();
 		PackageManager pm = context.getPackageManager();
 		Shadows.shadowOf(pm).getInternalMutablePackageInfo(context.getPackageName()).signatures = new Signature[] { new Signature("0a0b") };
-		String path = (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-				? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
-				: context.getCacheDir().toString()) + "/updata.apk";
+		// the package is kept where only the app can write
+		String path = context.getFileStreamPath("updata.apk").toString();
 		PackageInfo archive = new PackageInfo();
 		archive.signatures = new Signature[] { new Signature("0c0d") };
 		Shadows.shadowOf(pm).setPackageArchiveInfo(path, archive);
@@ -170,6 +176,37 @@ public class UpdateCheckTest {
 		assertEquals("finished", onlyCall());
 		Intent install = startedActivity(5000);
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(path, install.getData().getPath());
 		assertEquals(new File(path).length(), new File("stubs/server/data/apk/dasi/dasi.apk").length());
+	}
+
+	@Test
+	public void queuedDownloadsCountAgainstTheCapOfSixWhenTheyStart() throws Exception {
+		final Semaphore started = new Semaphore(0), release = new Semaphore(0);
+		DownloadListener2 holding = new DownloadListener2() {
+			public void onStart(DownloadRequest request) {
+				started.release();
+				release.acquireUninterruptibly();
+			}
+			public void onProgress(DownloadRequest request, int percent) {}
+			public void onComplete(int statusCode, DownloadRequest request, InputStream in) {}
+		};
+		for (int i = 0; i < 8; i++) {
+			DownloadRequest request = new DownloadRequest();
+			request.key = "cap" + i;
+			request.priority = 1;
+			request.streamMode = true;
+			request.url = server.url() + "/apk/dasi/dasi.apk";
+			DownloadManager.getInstance().startDownload(request, holding);
+			if (i == 6) {
+				// six run, the seventh waits; one ends and the seventh takes its place
+				assertTrue(started.tryAcquire(6, 20, TimeUnit.SECONDS));
+				release.release();
+				assertTrue(started.tryAcquire(20, TimeUnit.SECONDS));
+			}
+		}
+		// six run again, so the eighth waits
+		assertFalse(started.tryAcquire(3, TimeUnit.SECONDS));
+		release.release(8);
 	}
 }
