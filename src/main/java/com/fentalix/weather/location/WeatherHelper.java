@@ -104,6 +104,8 @@ public class WeatherHelper {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            parser.close();
         }
         
         return itemList;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -127,6 +128,34 @@ public class ScreenAssemblyManagerTest {
 		assertTrue(mine.exists());
 		assertEquals(List.of(first), manager.getDiyAlbums("photo"));
 		assertTrue(sent("screen_diy_remove_one"));
+	}
+
+	@Test
+	public void anAlbumWithoutItsFolderStartsEmpty() throws Exception {
+		photoTheme();
+		BaseModule module = (BaseModule) manager.initializateAssembly(app).get(0);
+		for (File f : new File(theme, "photo").listFiles())
+			f.delete();
+		new File(theme, "photo").delete();
+		manager.initializateResoueces(app, module);
+		assertTrue(sent("screen_diy_init_end"));
+		assertNull(manager.getDiyAlbums("photo"));
+	}
+
+	@Test
+	public void addingAFolderNumbersClashingPicturesOnAndCopiesItsSubfolder() throws Exception {
+		photoTheme();
+		manager.initializateResoueces(app, manager.initializateAssembly(app).get(0));
+		File dir = new File(app.getCacheDir(), "pics");
+		png(new File(dir, "01.png"), Color.BLUE);
+		write(new File(dir, "more/a.png"), "png");
+		manager.addDiyResource(dir.getPath());
+
+		File first = new File(theme, "photo/01.png"), copy = new File(theme, "photo/11.png");
+		assertEquals(Color.RED, BitmapFactory.decodeFile(first.getPath()).getPixel(0, 0));
+		assertEquals(Color.BLUE, BitmapFactory.decodeFile(copy.getPath()).getPixel(0, 0));
+		assertTrue(new File(theme, "photo/more/a.png").exists());
+		assertEquals(List.of(first.getAbsolutePath(), copy.getAbsolutePath()), manager.getDiyAlbums("photo"));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -26,9 +26,11 @@ public class ComponentOtherFunction {
 	public void initializateAlbum(Context context, String srcPath, String id,
 			String diyList, AssemblyDatasCenter dataCenter) {
 		// diyList is joined directly to srcPath, so it must end with a separator. If the folder is
-		// missing, list() returns null and the loop below throws.
+		// missing or unreadable, list() returns null and the album starts empty.
 		File file = new File(diyList + srcPath);
 		String[] names = file.list();
+		if (names == null)
+			names = new String[0];
 
 		// The stored list is reset from the raw folder listing before the per-file adds run.
 		dataCenter.restarDiy(names);

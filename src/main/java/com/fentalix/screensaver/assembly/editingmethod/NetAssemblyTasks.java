@@ -123,15 +123,17 @@ public class NetAssemblyTasks {
 		public void onComplete(int trueOfFalse, DownloadRequest task,
 				InputStream in) {
 			AssemblyBean aBean = (AssemblyBean) task.key;
-			// On failure the status is left at DOWNLOADING, because only success resets it.
+			// A download or server error puts the status back to UNDOWNLOADED.
 			if (trueOfFalse == 0) {
 				aBean.setDownloadStatus(AssemblyBean.DownloadState.DOWNLOADED);
 				sengBroadCast("assembly_resource_loaded",
 						aBean.getId(), -1, mContext);
 			} else if (trueOfFalse == 13) {
+				aBean.setDownloadStatus(AssemblyBean.DownloadState.UNDOWNLOADED);
 				sengBroadCast("download_err", aBean.getId(),
 						-1, mContext);
 			} else if (trueOfFalse == 12) {
+				aBean.setDownloadStatus(AssemblyBean.DownloadState.UNDOWNLOADED);
 				sengBroadCast("server_err", aBean.getId(), -1,
 						mContext);
 			}

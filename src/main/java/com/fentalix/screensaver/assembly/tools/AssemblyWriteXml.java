@@ -22,11 +22,10 @@ public class AssemblyWriteXml {
 			file.delete();
 		}
 		
+		FileWriter ff = null;
 		try {
 			file.createNewFile();
-			// The writer is never flushed or closed here, so the buffered XML may not reach the
-			// file.
-			FileWriter ff = new FileWriter(file);
+			ff = new FileWriter(file);
 			XmlSerializer serializer = Xml.newSerializer();
 
 			serializer.setOutput(ff);
@@ -44,6 +43,12 @@ public class AssemblyWriteXml {
 			serializer.endDocument();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (ff != null)
+					ff.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }

@@ -118,12 +118,14 @@ public class CopyFileAdd {
 				if (file!=null){
 					for (int t = file.length - 1; t >= 0; t--) {
 						// The key is the name from one character before the last dot to the end.
-						// For example, "img1.png" gives "1.png".
-						fuse = file[t].substring(file[t].lastIndexOf(".") - 1);
+						// For example, "01.png" gives "1.png"; a name without a dot, or starting
+						// with one, is its own key.
+						fuse = file[t].substring(Math.max(0, file[t].lastIndexOf(".") - 1));
 
-						// This branch only runs for keys already in the map, and the map starts
-						// empty, so it is never filled.
-						if (a1.get(fuse)!=null){
+						// Each key keeps the highest number in front of it: "01.png" and "11.png"
+						// map "1.png" to "1".
+						if (file[t].replace(fuse,"").matches("[0-9]{1,9}") && (a1.get(fuse)==null
+								|| Integer.parseInt(a1.get(fuse)) < Integer.parseInt(file[t].replace(fuse,"")))){
 							String start = file[t].replace(fuse,"");
 							a1.put(fuse, start);
 						}
@@ -132,10 +134,11 @@ public class CopyFileAdd {
 				String[] filePath = a.list();
 				int i = 0;
 				for (; i < filePath.length; i++) {
-					fuse = filePath[i].substring(filePath[i].lastIndexOf(".") - 1);
+					fuse = filePath[i].substring(Math.max(0, filePath[i].lastIndexOf(".") - 1));
 					String temp1 = null;
 					if (a1.get(fuse)!=null){
 						temp1 = Integer.parseInt(a1.get(fuse))+ 1+""+ fuse;
+						a1.put(fuse, temp1.replace(fuse, ""));
 					}else {
 						temp1 = filePath[i];
 					}
@@ -143,20 +146,20 @@ public class CopyFileAdd {
 					File temp = null;
 					if (oldPath.endsWith(File.separator)) {
 
-						temp = new File(oldPath + temp1);
+						temp = new File(oldPath + filePath[i]);
 					} else {
 						// The source path is joined with the separator only when it does not
 						// already end with one.
-						temp = new File(oldPath + File.separator + temp1);
+						temp = new File(oldPath + File.separator + filePath[i]);
 					}
 
 					if (temp.isFile()) {
 						
 						FileInputStream input = new FileInputStream(temp);
-						// The copy keeps the source name, so a file with the same name in newPath
-						// is overwritten.
+						// The copy takes the name chosen above, so a numbered name already in
+						// newPath gets the next number instead of being overwritten.
 						FileOutputStream output = new FileOutputStream(newPath
-								+ "/" + (temp.getName()).toString());
+								+ "/" + temp1);
 
 						byte[] b = new byte[1024 * 5];
 						int len;
@@ -176,7 +179,7 @@ public class CopyFileAdd {
 						copyFolder(oldPath + "/" + filePath[i], newPath + "/"
 								+ filePath[i]);
 					} else {
-						diyPaths.add(new File(newPath, temp.getName()).getAbsolutePath());
+						diyPaths.add(new File(newPath, temp1).getAbsolutePath());
 					}
 				}
 			}

@@ -12,12 +12,14 @@ public final class AssetCopier
   public static boolean copyAsset(Context context, String assetName, String targetPath)
   {
     boolean copied = false;
+    InputStream input = null;
+    FileOutputStream output = null;
     try
     {
-      InputStream input = context.getAssets().open(assetName);
+      input = context.getAssets().open(assetName);
       File target = new File(targetPath);
       target.createNewFile();
-      FileOutputStream output = new FileOutputStream(target);
+      output = new FileOutputStream(target);
       byte[] buffer = new byte[1024];
       while (true)
       {
@@ -34,6 +36,19 @@ public final class AssetCopier
     catch (IOException e)
     {
       e.printStackTrace();
+    }
+    finally
+    {
+      try
+      {
+        if (output != null)
+          output.close();
+        if (input != null)
+          input.close();
+      }
+      catch (IOException e)
+      {
+      }
     }
     return copied;
   }

@@ -41,9 +41,10 @@ final class UpdateTask
       e.printStackTrace();
       currentVersion = 0;
     }
+    InputStream content = null;
     try
     {
-      InputStream content = (InputStream)new URL(AssemblyUrls.SERVER + "/file/downloadXml/apkVersion.xml").getContent();
+      content = (InputStream)new URL(AssemblyUrls.SERVER + "/file/downloadXml/apkVersion.xml").getContent();
       XmlPullParser parser = Xml.newPullParser();
       parser.setInput(content, "utf-8");
       // 1 = END_DOCUMENT, 2 = START_TAG
@@ -81,6 +82,17 @@ final class UpdateTask
     catch (Exception e)
     {
       this.context.sendBroadcast(new Intent("check_updata_failed"));
+    }
+    finally
+    {
+      try
+      {
+        if (content != null)
+          content.close();
+      }
+      catch (IOException e)
+      {
+      }
     }
     if (latestVersion > currentVersion)
     {

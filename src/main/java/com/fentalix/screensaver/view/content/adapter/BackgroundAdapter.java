@@ -127,6 +127,8 @@ public final class BackgroundAdapter extends ArrayAdapter {
 						.getDrawable(ResourceUtil.getDrawableId(this.getContext(), "image_phone_gallery")));
 			}
 		} else {
+			result.findViewById(ResourceUtil.getId(this.getContext(), "relative_icon_bg_albums")).setVisibility(
+				View.GONE);
 			if (ces != null) {
 				// First cell of row p holds item 3p-1. Example: row 2 → item 5.
 				BgResource pr1 = (BgResource) getItem(position * 3 - 1);

@@ -401,13 +401,13 @@ public class BGGridView extends LinearLayout implements View.OnTouchListener,
 		}
 		try{
 			if (!NetworkUtil.isNetworkConnected(getContext())) {
-				if (i != 0
+				if ((i != 0 || currentXIndex != 0)
 						&& (i * 3 + currentXIndex) >= BackgroundLoader
 								.getInstance(context).getOfflineList().size() + 1) {
 					return false;
 				}
 			} else {
-				if (i != 0
+				if ((i != 0 || currentXIndex != 0)
 						&& (i * 3 + currentXIndex) >= BackgroundLoader
 								.getInstance(context).getOnlineList().size() + 1) {
 					return false;

@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ContentServer;
@@ -117,6 +119,25 @@ public class BGGridViewTest {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(new File(first.getBigPicturePath()).exists());
 		assertEquals(null, activity.getSharedPreferences("bgs_choose_xml", Context.MODE_PRIVATE).getString("bgs_choose_id", null));
+	}
+
+	@Test
+	public void aLongPressPastTheOnlyPictureOfRowZeroDoesNothing() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		BGGridView view = new BGGridView(activity, null);
+		activity.setContentView(view);
+		waitFor(() -> view.gridAdapter != null);
+		layout(activity, 2400);
+		ListView list = (ListView) view.findViewById(ResourceUtil.getId(activity, "bgs_pull_refresh_grid_image"));
+		List<BgResource> online = BackgroundLoader.getInstance(activity).getOnlineList();
+		List<BgResource> all = new ArrayList<BgResource>(online);
+		online.subList(1, online.size()).clear();
+		try {
+			view.onTouch(list, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, list.getWidth() - 5, 10, 0));
+			assertFalse(view.onItemLongClick(list, null, 0, 0));
+		} finally {
+			online.addAll(all.subList(1, all.size()));
+		}
 	}
 
 	/** the width of the picture the layout's bg module shows */
