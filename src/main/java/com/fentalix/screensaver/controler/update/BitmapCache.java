@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import com.fentalix.screensaver.view.saver.parser.ResourceLoader;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -40,7 +41,9 @@ public final class BitmapCache
       createLoader(source);
     }
     InputStream stream = ((ResourceLoader)this.loaders.get(source)).openIndexed(name, index, source);
-    return BitmapFactory.decodeStream(stream);
+    Bitmap bitmap = BitmapFactory.decodeStream(stream);
+    close(stream);
+    return bitmap;
   }
 
   public final Bitmap decodeBitmap(String name, String source)
@@ -50,7 +53,9 @@ public final class BitmapCache
       createLoader(source);
     }
     InputStream stream = ((ResourceLoader)this.loaders.get(source)).openByPath(name, source);
-    return BitmapFactory.decodeStream(stream);
+    Bitmap bitmap = BitmapFactory.decodeStream(stream);
+    close(stream);
+    return bitmap;
   }
 
   public final void createLoader(String source)
@@ -71,6 +76,7 @@ public final class BitmapCache
     }
     InputStream stream = ((ResourceLoader)this.loaders.get(source)).openIndexed(name, index, source);
     Bitmap bitmap = BitmapFactory.decodeStream(stream);
+    close(stream);
     return new BitmapDrawable(bitmap);
   }
 
@@ -82,7 +88,21 @@ public final class BitmapCache
     }
     InputStream stream = ((ResourceLoader)this.loaders.get(source)).openByPath(name, source);
     Bitmap bitmap = BitmapFactory.decodeStream(stream);
+    close(stream);
     return new BitmapDrawable(bitmap);
+  }
+
+  // Closes a stream once its image is decoded.
+  private static void close(InputStream stream)
+  {
+    try
+    {
+      if (stream != null)
+        stream.close();
+    }
+    catch (IOException e)
+    {
+    }
   }
 
   public final InputStream openStream(String name, String source)
