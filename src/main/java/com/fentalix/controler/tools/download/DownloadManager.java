@@ -123,14 +123,7 @@ public final class DownloadManager implements ThreadFinishListener {
                 DownloadRequest request = thread.getRequest();
 
                 if (key.equals(request.key)) {
-                    if (!thread.isAlive()) {
-                        // Interrupting a queued thread that never started has no effect, so it leaves the
-                        // queue and its listener is told it was cancelled.
-                        it.remove();
-                        thread.listener.onComplete(14, request, null);
-                    } else {
-                        thread.interrupt();
-                    }
+                    cancel(it, thread);
                     break;
                 }
             }
@@ -144,15 +137,21 @@ public final class DownloadManager implements ThreadFinishListener {
         synchronized (threads) {
             Iterator it = threads.iterator();
             while (it.hasNext()) {
-                AbstractDownloadThread thread = (AbstractDownloadThread) it.next();
-                if (!thread.isAlive()) {
-                    // A queued thread that never started leaves the queue instead.
-                    it.remove();
-                    thread.listener.onComplete(14, thread.getRequest(), null);
-                } else {
-                    thread.interrupt();
-                }
+                cancel(it, (AbstractDownloadThread) it.next());
             }
+        }
+    }
+
+    /**
+     * Interrupts a running thread. Interrupting a queued thread that never started has no effect,
+     * so it leaves the queue and its listener is told it was cancelled.
+     */
+    private static void cancel(Iterator it, AbstractDownloadThread thread) {
+        if (!thread.isAlive()) {
+            it.remove();
+            thread.listener.onComplete(14, thread.getRequest(), null);
+        } else {
+            thread.interrupt();
         }
     }
 }
