@@ -11,7 +11,7 @@ import com.fentalix.tool.ResourceUtil;
  * Tile that starts the app named by an entry's intent.
  */
 public final class AppLaunchTile extends ShortcutTile {
-	private Context context6;
+	private Context context;
 	private Entry entry;
 	/**
 	 * entry is set after super returns, so it is still null while the base constructor runs the
@@ -24,12 +24,12 @@ public final class AppLaunchTile extends ShortcutTile {
 	
 	@Override
 	protected final void initView(Context context) {
-		this.context6 = context;
+		this.context = context;
 	}
 	
 	@Override
 	protected final void updateIcon(ImageView iconBackground) {
-		iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context6, "image_jump"));
+		iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_jump"));
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ public final class AppLaunchTile extends ShortcutTile {
 		Intent localIntent = new Intent(entry.getIntent());
 		// Needed because the context passed in may not be an activity.
 		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context6.startActivity(localIntent);
+		context.startActivity(localIntent);
 	}
 	@Override
 	protected final void onDetach() {

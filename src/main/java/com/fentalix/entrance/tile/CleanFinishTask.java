@@ -18,10 +18,10 @@ final class CleanFinishTask implements Runnable {
 
 	public final void run() {
 		tile.cleaning = false;
-		tile.imageView.setBackgroundResource(ResourceUtil.getDrawableId(tile.context2, "image_clean"));
+		tile.imageView.setBackgroundResource(ResourceUtil.getDrawableId(tile.context, "image_clean"));
 		// Dividing by 1024 turns the used-memory difference into the M shown; abs keeps it
 		// positive, so 3072 less becomes 3.
 		long value = Math.abs((MemoryTool.getUsedMemory() - this.startTime) / 1024L);
-		Toast.makeText(tile.context2,"清理了" + Long.toString(value) + "M内存", 0).show();;
+		Toast.makeText(tile.context,"清理了" + Long.toString(value) + "M内存", 0).show();;
 	}
 }

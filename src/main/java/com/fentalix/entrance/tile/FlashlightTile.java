@@ -10,7 +10,7 @@ import com.fentalix.tool.ResourceUtil;
  * Tile that toggles the flashlight and mirrors its state in the icon.
  */
 public final class FlashlightTile extends ShortcutTile {
-	private Context context4;
+	private Context context;
 	private FlashlightTool flashlight;
 	private ImageView imageView ;
 
@@ -21,7 +21,7 @@ public final class FlashlightTile extends ShortcutTile {
 	
 	@Override
 	protected final void initView(Context context) {
-		this.context4 = context;
+		this.context = context;
 		// Created here because the base constructor calls updateIcon right after initView.
 		flashlight = new FlashlightTool();
 	}
@@ -29,9 +29,9 @@ public final class FlashlightTile extends ShortcutTile {
 	@Override
 	protected final void updateIcon(ImageView iconBackground) {
 		if (flashlight.isOn()) {
-			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context4, "image_light_open"));
+			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_light_open"));
 		} else {
-			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context4, "image_light_close"));
+			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_light_close"));
 		}
 	}
 
@@ -40,10 +40,10 @@ public final class FlashlightTile extends ShortcutTile {
 		// The icon is set directly after toggling rather than by calling updateIcon again.
 		if (flashlight.isOn()) {
 			flashlight.turnOff();
-			imageView.setBackgroundResource(ResourceUtil.getDrawableId(context4, "image_light_close"));
+			imageView.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_light_close"));
 		} else {
 			flashlight.turnOn();
-			imageView.setBackgroundResource(ResourceUtil.getDrawableId(context4, "image_light_open"));
+			imageView.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_light_open"));
 		}
 	}
 	

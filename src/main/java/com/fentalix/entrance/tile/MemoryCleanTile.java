@@ -19,7 +19,7 @@ public final class MemoryCleanTile extends ShortcutTile {
 	 * While true, taps are ignored until the finish task clears it.
 	 */
 	boolean cleaning = false;
-	Context context2;
+	Context context;
 	private MemoryTool cleaner;
 	ImageView imageView ;
 	public MemoryCleanTile(Context context) {
@@ -31,13 +31,13 @@ public final class MemoryCleanTile extends ShortcutTile {
 	
 	@Override
 	protected final void initView(Context context) {
-		context2 = context;
+		this.context = context;
 		cleaner = new MemoryTool();
 	}
 	
 	@Override
 	protected final void updateIcon(ImageView iconBackground) {
-		iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context2, "image_clean"));
+		iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_clean"));
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -45,9 +45,9 @@ public final class MemoryCleanTile extends ShortcutTile {
 	protected final void onTap() {
 		// Guards against starting a second pass while one is still pending.
 		if(!cleaning) {
-			imageView.setBackgroundResource(ResourceUtil.getDrawableId(context2, "image_clean_ing"));
+			imageView.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_clean_ing"));
 			long startTime = MemoryTool.getUsedMemory();
-			ActivityManager am = (ActivityManager) context2.getSystemService(Context.ACTIVITY_SERVICE);
+			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			List<RunningAppProcessInfo> list = am.getRunningAppProcesses();
 			// stop every non-visible process that does not belong to this suite
 			for (RunningAppProcessInfo p : list) {

@@ -10,17 +10,17 @@ import com.fentalix.tool.ResourceUtil;
  * Tile that toggles mobile data and mirrors its state in the icon.
  */
 public final class MobileDataTile extends ShortcutTile {
-	private Context context5;
+	private Context context;
 	private MobileDataTool mobileData;
-	private ImageView imageView3;
+	private ImageView imageView;
 	public MobileDataTile(Context context) {
 		super(context);
-		imageView3=getImageView();
+		imageView=getImageView();
 	}
 
 	@Override
 	protected final void initView(Context context) {
-		context5 = context;
+		this.context = context;
 		// Created here because updateIcon runs from the base constructor.
 		mobileData = new MobileDataTool(context);
 	}
@@ -28,9 +28,9 @@ public final class MobileDataTile extends ShortcutTile {
 	@Override
 	protected final void updateIcon(ImageView iconBackground) {
 		if (mobileData.isEnabled()) {
-			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context5, "image_gprs_open"));
+			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_gprs_open"));
 		} else {
-			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context5, "image_gprs_close"));
+			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_gprs_close"));
 		}
 	}
 	
@@ -39,10 +39,10 @@ public final class MobileDataTile extends ShortcutTile {
 		// The icon is set directly after toggling rather than by calling updateIcon again.
 		if (mobileData.isEnabled()) {
 			mobileData.disable();
-			imageView3.setBackgroundResource(ResourceUtil.getDrawableId(context5, "image_gprs_close"));
+			imageView.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_gprs_close"));
 		} else {
 			mobileData.enable();
-			imageView3.setBackgroundResource(ResourceUtil.getDrawableId(context5, "image_gprs_open"));
+			imageView.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_gprs_open"));
 		}
 	}
 	

@@ -10,19 +10,19 @@ import com.fentalix.tool.ResourceUtil;
  * Tile showing the Wi-Fi signal level and toggling Wi-Fi on tap.
  */
 public final class WifiTile extends ShortcutTile {
-	ImageView imageView2 ;
+	ImageView imageView ;
 	private WifiTool wifiTool;
-	Context context3;
+	Context context;
 	public WifiTile(Context context) {
 		super(context);
-		imageView2=getImageView();
+		imageView=getImageView();
 		// wifiTool is set in initView, which the base constructor has already run.
 		wifiTool.setStateListener(new WifiTileListener(this));
 	}
 
 	@Override
 	protected final void initView(Context context) {
-		context3 = context;
+		this.context = context;
 		wifiTool = new WifiTool(context);
 	}
 
@@ -38,25 +38,25 @@ public final class WifiTile extends ShortcutTile {
 	final void applyLevelIcon(ImageView iconBackground, int level) {
 		switch (level) {
 		case -1:
-			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context3, "image_wifi_6"));
+			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_wifi_6"));
 			break;
 		case 0:
-			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context3, "image_wifi_5"));
+			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_wifi_5"));
 			break;
 		case 1:
-			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context3, "image_wifi_1"));
+			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_wifi_1"));
 			break;
 		case 2:
-			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context3, "image_wifi_2"));
+			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_wifi_2"));
 			break;
 		case 3:
-			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context3, "image_wifi_3"));
+			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_wifi_3"));
 			break;
 		case 4:
-			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context3, "image_wifi_4"));
+			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_wifi_4"));
 			break;
 		default:
-			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context3, "image_wifi_4"));
+			iconBackground.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_wifi_4"));
 		}
 	}
 
@@ -66,7 +66,7 @@ public final class WifiTile extends ShortcutTile {
 		if (wifiTool.getLevel() == 0) {
 			wifiTool.enable();
 			// Shows the -1 icon until the listener reports a new level.
-			imageView2.setBackgroundResource(ResourceUtil.getDrawableId(context3, "image_wifi_6"));
+			imageView.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_wifi_6"));
 		} else {
 			wifiTool.disable();
 		}

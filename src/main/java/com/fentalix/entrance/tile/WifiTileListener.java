@@ -14,14 +14,14 @@ final class WifiTileListener implements WifiStateListener {
 
 	@Override
 	public final void onLevelChanged(int level) {
-		tile.applyLevelIcon(tile.imageView2, level);
+		tile.applyLevelIcon(tile.imageView, level);
 	}
 
 	@Override
 	public final void onStateChanged(boolean enabled) {
 		// Only the disabled state changes the icon here; enabling is shown by later level changes.
 		if(!enabled) {
-			tile.imageView2.setBackgroundResource(ResourceUtil.getDrawableId(tile.context3, "image_wifi_5"));
+			tile.imageView.setBackgroundResource(ResourceUtil.getDrawableId(tile.context, "image_wifi_5"));
 		}
 	}
 }
