@@ -35,10 +35,10 @@ public final class AppLaunchTile extends ShortcutTile {
 	@Override
 	protected final void onTap() {
 		// The entry's own intent names the app to start.
-		Intent localIntent = new Intent(entry.getIntent());
+		Intent intent = new Intent(entry.getIntent());
 		// Needed because the context passed in may not be an activity.
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(localIntent);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 	@Override
 	protected final void onDetach() {

@@ -22,6 +22,6 @@ final class CleanFinishTask implements Runnable {
 		// Dividing by 1024 turns the used-memory difference into the M shown; abs keeps it
 		// positive, so 3072 less becomes 3.
 		long value = Math.abs((MemoryTool.getUsedMemory() - this.startTime) / 1024L);
-		Toast.makeText(tile.context,"清理了" + Long.toString(value) + "M内存", 0).show();;
+		Toast.makeText(tile.context,"清理了" + Long.toString(value) + "M内存", Toast.LENGTH_SHORT).show();
 	}
 }

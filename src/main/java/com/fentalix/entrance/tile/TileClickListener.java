@@ -12,7 +12,7 @@ final class TileClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		long currentTimeMillis = System.currentTimeMillis();
 		// ignore taps that come within 1.5 s of the last handled one
 		if (currentTimeMillis - tile.lastClickTime < 1500) {
