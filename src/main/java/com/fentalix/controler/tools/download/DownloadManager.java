@@ -109,9 +109,9 @@ public final class DownloadManager implements ThreadFinishListener {
     }
 
     /**
-     * Despite the name, it matches on key and cancels only the first matching thread.
+     * Cancels only the first thread whose request has this key.
      */
-    public final void cancelByTag(final Object key) {
+    public final void cancelByKey(final Object key) {
         synchronized (threads) {
             if (key == null) {
                 return;

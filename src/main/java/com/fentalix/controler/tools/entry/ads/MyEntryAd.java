@@ -284,7 +284,7 @@ public final class MyEntryAd {
 	
 	public final void cancelDownload() {
 		if (this.ad != null) {
-			DownloadManager.getInstance().cancelByTag("ad_" + this.adId);
+			DownloadManager.getInstance().cancelByKey("ad_" + this.adId);
 		}
 	}
 }
