@@ -23,10 +23,10 @@ public abstract class AbstractDownloadThread extends Thread {
 
     public abstract boolean isRunning();
 
-    public AbstractDownloadThread(DownloadRequest req, DownloadListener2 l, ThreadFinishListener m) {
-        request = req;
-        listener = l;
-        manager = m;
+    public AbstractDownloadThread(DownloadRequest request, DownloadListener2 listener, ThreadFinishListener manager) {
+        this.request = request;
+        this.listener = listener;
+        this.manager = manager;
     }
 
     protected final HttpURLConnection openConnection() throws IOException {
@@ -61,7 +61,7 @@ public abstract class AbstractDownloadThread extends Thread {
      */
     protected final InputStream readStream(InputStream is, File file, boolean cache, boolean raw)
             throws IOException, InterruptedException {
-        ByteArrayInputStream fis = null;
+        ByteArrayInputStream cached = null;
         if (is != null) {
             byte[] temp = new byte[4096];
             FileOutputStream fos = null;
@@ -115,10 +115,10 @@ public abstract class AbstractDownloadThread extends Thread {
             if (cache) {
                 byte[] data = baos.toByteArray();
                 baos.close();
-                fis = new ByteArrayInputStream(data);
+                cached = new ByteArrayInputStream(data);
             }
         }
-        return fis;
+        return cached;
     }
 
     /**

@@ -14,8 +14,8 @@ public final class DownloadThread extends AbstractDownloadThread {
     private int retryCount = 0;
     private boolean running;
 
-    public DownloadThread(DownloadRequest req, DownloadListener2 l, ThreadFinishListener m) {
-        super(req, l, m);
+    public DownloadThread(DownloadRequest request, DownloadListener2 listener, ThreadFinishListener manager) {
+        super(request, listener, manager);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class ResumableDownloadThread extends AbstractDownloadThread {
     private long lastProgressTime = 0L;
     private long progressStep = 0L;
 
-    public ResumableDownloadThread(DownloadRequest req, DownloadListener2 l, ThreadFinishListener m) {
-        super(req, l, m);
+    public ResumableDownloadThread(DownloadRequest request, DownloadListener2 listener, ThreadFinishListener manager) {
+        super(request, listener, manager);
     }
 
     @Override
