@@ -67,7 +67,7 @@ public final class MyEntryAd {
 		IntentFilter filter = new IntentFilter();  
 		filter.addAction(Intent.ACTION_PACKAGE_ADDED);  
 		filter.addDataScheme("package");  
-		this.context.registerReceiver(new MyEntryAd$AppListener(this), filter);
+		this.context.registerReceiver(new AdAppListener(this), filter);
 	}
 
 	public static MyEntryAd getInstance(Context context) {

@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
 
 import com.fentalix.controler.tools.datacollect.DataCollector;
 
-public class MyEntryAd$AppListener extends BroadcastReceiver {
+public class AdAppListener extends BroadcastReceiver {
 	private MyEntryAd ad;
 
-	public MyEntryAd$AppListener(MyEntryAd ad) {
+	public AdAppListener(MyEntryAd ad) {
 		this.ad = ad;
 	}
 
