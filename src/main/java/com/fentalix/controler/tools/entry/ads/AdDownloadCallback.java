@@ -28,7 +28,7 @@ class AdDownloadCallback implements DownloadListener2 {
 	}
 
 	@Override
-	public void onComplete(int status, DownloadRequest request, InputStream file) {
+	public void onComplete(int status, DownloadRequest request, InputStream stream) {
 	}
 	
 	

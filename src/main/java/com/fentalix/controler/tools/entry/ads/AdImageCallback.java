@@ -17,7 +17,7 @@ final class AdImageCallback extends AdDownloadCallback {
 	}
 
 	@Override
-	public final void onComplete(int status, DownloadRequest request, InputStream file) {
+	public final void onComplete(int status, DownloadRequest request, InputStream stream) {
 		if (status == 0) {
 			Intent intent = new Intent(MyEntryAd.imageLoadedAction);
 			intent.putExtra("image_type", imageType);

@@ -24,7 +24,7 @@ final class AdInstallCallback extends AdDownloadCallback {
 	}
 
 	@Override
-	public final void onComplete(int status, DownloadRequest request, InputStream file) {
+	public final void onComplete(int status, DownloadRequest request, InputStream stream) {
 		if (status == 0) {
 			if (request.tag.equals(this.ad.adId)) {
 				this.ad.state = -3;
@@ -82,8 +82,7 @@ final class AdInstallCallback extends AdDownloadCallback {
 		if (request.tag.equals(this.ad.adId)) {
 			this.ad.state = progress;
 		}
-		String s = progress + "";
-		String text = "进度：" + s + "%";
+		String text = "进度：" + progress + "%";
 
 		Intent intent = new Intent("com.fentalix.entrance.ad_download.notification.click");
 		PendingIntent contentIntent = PendingIntent.getBroadcast(this.ad.context, 0, intent, 0);

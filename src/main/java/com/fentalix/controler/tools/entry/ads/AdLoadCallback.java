@@ -19,7 +19,7 @@ final class AdLoadCallback extends AdDownloadCallback {
 	}
 
 	@Override
-	public final void onComplete(int status, DownloadRequest request, InputStream file) {
+	public final void onComplete(int status, DownloadRequest request, InputStream stream) {
 		if (status == 0) {
 			List dataList = null;
 			try {

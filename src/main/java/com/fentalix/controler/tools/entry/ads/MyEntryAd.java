@@ -47,7 +47,7 @@ public final class MyEntryAd {
 	}
 	
 	private static MyEntryAd sInstance;
-	private StorageUtil stats = new StorageUtil();
+	private StorageUtil storage = new StorageUtil();
 	NotificationManager notificationManager;
 	String adId;
 	private String adType;
@@ -100,8 +100,7 @@ public final class MyEntryAd {
 			}
 		}
 
-		Bitmap bm = BitmapFactory.decodeFile(filePath);
-		return bm;
+		return BitmapFactory.decodeFile(filePath);
 	}
 	
 	public final void showAd() {
@@ -236,7 +235,7 @@ public final class MyEntryAd {
 					Context.MODE_PRIVATE);
 			// 对于未安装应用 点击使用时 先判断本地缓存记录中安装完成 如果已完成直接打开返回 如果未完成则重新下载
 			// 启动应用后 记录广告启动次数 
-			String downloadDir = new StringBuilder(String.valueOf(this.stats.getStorageDir(this.context)))
+			String downloadDir = new StringBuilder(String.valueOf(this.storage.getStorageDir(this.context)))
 			.append("/download").toString();
 			final String filePath = new StringBuilder(downloadDir).append("/").append(this.adId).append(".apk").toString();
 			
