@@ -52,8 +52,7 @@ final class DialogView extends RelativeLayout {
 		// Width is 95% of the shorter screen side, so the dialog fits in either orientation; for
 		// example, 720x1280 gives 684 px.
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams((int) (shareDialog.minScreenSize * 0.95), LayoutParams.WRAP_CONTENT);
-		// 17 is Gravity.CENTER.
-		p.gravity = 17;
+		p.gravity = Gravity.CENTER;
 		rootLayout.setLayoutParams(p);
 		// 判断是否显示标题
 		if (shareDialog.config.isTitleLayoutVisible()) {

@@ -86,7 +86,7 @@ public class MarketRegistry {
 
 		PackageManager pm = context.getPackageManager();
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.MAIN");
+		intent.setAction(Intent.ACTION_MAIN);
 		// Only packages that expose a MAIN activity are treated as installed; one package can
 		// match several entries and is registered again each time.
 		List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);

@@ -155,7 +155,7 @@ public class ShareManager {
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("image/*");
 				intent.setPackage(target.packageName);
-				List resolveInfoList = context.getPackageManager().queryIntentActivities(intent, 32);
+				List resolveInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS);
 				if (resolveInfoList != null) {
 					// 对活动窗口进行处理：包名，活动名字，是否可用。
 					if (target.packageName.equals("com.tencent.mm")) { // 分享到朋友时候活动名：ShareImgUI

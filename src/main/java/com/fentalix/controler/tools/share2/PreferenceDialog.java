@@ -1,6 +1,7 @@
 package com.fentalix.controler.tools.share2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fentalix.controler.tools.share.ShareDialog;
@@ -23,11 +24,11 @@ public class PreferenceDialog {
 	public PreferenceDialog(Activity activity, IWXAPI api) {
 		this.activity = activity;
 		this.api = api;
-		config = activity.getSharedPreferences("share_xml", 0).edit();
+		config = activity.getSharedPreferences("share_xml", Context.MODE_PRIVATE).edit();
 	}
 
 	public void show(String key, ShareContent content, int index) {
-		if (!activity.getSharedPreferences("share_xml", 0).getBoolean(key, true)) {
+		if (!activity.getSharedPreferences("share_xml", Context.MODE_PRIVATE).getBoolean(key, true)) {
 			return;
 		}
 		ShareDialog dialog = new ShareDialog(activity, api, 0);

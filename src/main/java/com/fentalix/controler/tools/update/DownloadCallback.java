@@ -72,7 +72,7 @@ final class DownloadCallback implements DownloadListener2 {
                 }
                 catch (IOException e) {
                 }
-                this.context.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(Uri.fromFile(new File(req.filePath)), "application/vnd.android.package-archive").setFlags(0x10000000));
+                this.context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(req.filePath)), "application/vnd.android.package-archive").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             else if(code != 11) {
                 if(UpdateChecker.listener != null) {

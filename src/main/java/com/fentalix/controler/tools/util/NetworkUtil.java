@@ -14,7 +14,7 @@ public final class NetworkUtil {
         // The manager is fetched once and cached for every later call, whichever context is passed
         // then.
         if (connectivityManager == null)
-            connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+            connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return (activeNetworkInfo != null) && (activeNetworkInfo.isConnectedOrConnecting());
     }

@@ -70,7 +70,7 @@ public class PasswordVerifier implements PasswordInputListener {
             if (listener != null)
                 listener.onDeciphering();
         } else {
-            Toast.makeText(keyboard.getContext(), "密码错误，请重试！", 1).show();
+            Toast.makeText(keyboard.getContext(), "密码错误，请重试！", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -80,7 +80,7 @@ public class PasswordVerifier implements PasswordInputListener {
             if (listener != null)
                 listener.onDeciphering();
         } else {
-            Toast.makeText(keyboard.getContext(), "密码错误，请重试！", 1).show();
+            Toast.makeText(keyboard.getContext(), "密码错误，请重试！", Toast.LENGTH_LONG).show();
         }
     }
 }

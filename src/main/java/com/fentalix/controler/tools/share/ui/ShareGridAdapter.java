@@ -109,11 +109,11 @@ public final class ShareGridAdapter extends BaseAdapter {
 		item.icon = icon;
 
 		// 图标大小
-		int size = (int) TypedValue.applyDimension(1, (float) iconSize, metrics);
+		int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, iconSize, metrics);
 		// 图标彼此间间隔
-		int padding = (int) TypedValue.applyDimension(1, (float) 5.0f, metrics);
+		int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, metrics);
 		//标签大小
-		int labelSize = (int) TypedValue.applyDimension(1, (float) 20.0f, metrics);
+		int labelSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, metrics);
 
 		// 线性布局
 		LinearLayout line = new LinearLayout(context);
