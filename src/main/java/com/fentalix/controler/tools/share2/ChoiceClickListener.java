@@ -6,23 +6,23 @@ import com.fentalix.controler.tools.share.model.ShareContent;
 
 public class ChoiceClickListener implements ShareListener {
 	private PreferenceDialog owner;
-	private ShareContent option;
+	private ShareContent content;
 	private int index;
 	private ShareDialog cancelable;
 
 	public ChoiceClickListener() {
 	}
 	
-	ChoiceClickListener(PreferenceDialog owner, ShareContent option, int index, ShareDialog cancelable) {
+	ChoiceClickListener(PreferenceDialog owner, ShareContent content, int index, ShareDialog cancelable) {
 		this.owner = owner;
-		this.option = option;
+		this.content = content;
 		this.index = index;
 		this.cancelable = cancelable;
 	}
 	
 	@Override
 	public final void onItemSelected(int which) {
-		owner.share(which, option, index);
+		owner.share(which, content, index);
 		cancelable.cancel();
 	}
 }

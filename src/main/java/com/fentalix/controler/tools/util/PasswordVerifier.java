@@ -63,10 +63,10 @@ public class PasswordVerifier implements PasswordInputListener {
     }
 
     @Override
-    public void onComplete(String paramString) {
+    public void onComplete(String input) {
         // Both callbacks apply the same check, so a match is reported whichever path the keyboard
         // takes.
-        if (paramString.equals(this.password)) {
+        if (input.equals(this.password)) {
             if (listener != null)
                 listener.onDeciphering();
         } else {
@@ -75,8 +75,8 @@ public class PasswordVerifier implements PasswordInputListener {
     }
 
     @Override
-    public void onSubmit(String paramString) {
-        if (paramString.equals(this.password)) {
+    public void onSubmit(String input) {
+        if (input.equals(this.password)) {
             if (listener != null)
                 listener.onDeciphering();
         } else {

@@ -3,18 +3,17 @@ package com.fentalix.controler.tools.share.ui;
 import android.view.View;
 
 /**
- * Passes the clicked cell's value to the adapter's listener. Despite its name, position holds the
- * share type id.
+ * Passes the clicked cell's share type id to the adapter's listener.
  */
 final class ShareItemClickListener implements View.OnClickListener {
 
-    private final int position;
+    private final int shareType;
 
     private ShareGridAdapter adapter;
 
-    ShareItemClickListener(ShareGridAdapter adapter, int position) {
+    ShareItemClickListener(ShareGridAdapter adapter, int shareType) {
         this.adapter = adapter;
-        this.position = position;
+        this.shareType = shareType;
     }
 
     @Override
@@ -22,7 +21,7 @@ final class ShareItemClickListener implements View.OnClickListener {
         // The listener is read at click time, so one set after the views are built still receives
         // clicks.
         if (adapter.listener != null) {
-            adapter.listener.onItemSelected(position);
+            adapter.listener.onItemSelected(shareType);
         }
     }
 }
