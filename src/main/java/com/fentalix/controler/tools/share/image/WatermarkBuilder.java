@@ -59,11 +59,11 @@ public class WatermarkBuilder {
 
             // Both axes take the same scale, so the watermark keeps its aspect ratio and its width
             // is a quarter of the source width.
-            float scaleWidht = ((float) width / watermarkWidth);
+            float scaleWidth = ((float) width / watermarkWidth);
 
-            float scaleHeight = scaleWidht;
+            float scaleHeight = scaleWidth;
 
-            matrix.postScale(scaleWidht, scaleHeight);
+            matrix.postScale(scaleWidth, scaleHeight);
 
             Bitmap newbmp = Bitmap.createBitmap(watermark, 0, 0, watermarkWidth, watermarkHeight, matrix, true);
 

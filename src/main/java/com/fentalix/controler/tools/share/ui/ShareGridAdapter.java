@@ -122,10 +122,10 @@ public final class ShareGridAdapter extends BaseAdapter {
 		//新建展示图标
 		ImageView img = new ImageView(context);
 		//布局参数
-		LinearLayout.LayoutParams lie = new LinearLayout.LayoutParams(size, size);
-		lie.gravity = Gravity.CENTER;
+		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(size, size);
+		imageParams.gravity = Gravity.CENTER;
 		//设置布局参数
-		img.setLayoutParams(lie);
+		img.setLayoutParams(imageParams);
 		//设置背景
 		img.setBackgroundDrawable(item.icon);
 		//文字图标
@@ -142,11 +142,11 @@ public final class ShareGridAdapter extends BaseAdapter {
 			view.setTextColor(context.getResources().getColor(txtColor));
 		}
 
-		LinearLayout.LayoutParams lv = new LinearLayout.LayoutParams(size, labelSize);
-		lv.bottomMargin = padding;
-		lv.gravity = Gravity.CENTER;
+		LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(size, labelSize);
+		labelParams.bottomMargin = padding;
+		labelParams.gravity = Gravity.CENTER;
 		view.setGravity(Gravity.CENTER);
-		view.setLayoutParams(lv);
+		view.setLayoutParams(labelParams);
 
 		line.addView(img);
 		line.addView(view);
