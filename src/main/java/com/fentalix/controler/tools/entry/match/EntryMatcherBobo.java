@@ -32,7 +32,7 @@ public class EntryMatcherBobo extends DefaultEntryMatcher {
 					entry.setStatus(-250);
 				}
 			}else {
-				List<AdInfo> infos = (List<AdInfo>) AppConnect.getInstance(mContext).getAdInfoList();
+				List<AdInfo> infos = AppConnect.getInstance(mContext).getAdInfoList();
 				// If the stored ad_id is no longer in the list, no icon is saved and the status is
 				// left unchanged.
 				for(AdInfo info : infos){
