@@ -329,7 +329,7 @@ public class ShareManager {
 				String urlStr = sc.getUrl() == null ? "" : sc.getUrl();
 				// Text and url are joined with no separator; for example, "abc" and "def" give
 				// "abcdef".
-				String textNew = new StringBuilder(String.valueOf(text)).append(urlStr).toString();
+				String textNew = text + urlStr;
 				startShareIntent(target, textNew, null);
 			}
 		}
@@ -356,7 +356,7 @@ public class ShareManager {
 							String urlStr = sc.getUrl() == null ? "" : sc.getUrl();
 							// Here a CRLF separates the text from the url before the image is
 							// attached.
-							text = new StringBuilder(String.valueOf(text)).append("\r\n").append(urlStr).toString();
+							text = text + "\r\n" + urlStr;
 							File file = new File(path);
 							Uri uri = "".equals(path) ? null : Uri.fromFile(file);
 							ShareTarget target = (ShareTarget) targets.get(shareType);
@@ -371,7 +371,7 @@ public class ShareManager {
 					text = "";
 				}
 				String urlStr = sc.getUrl() == null ? "" : sc.getUrl();
-				String textNew = new StringBuilder(String.valueOf(text)).append(urlStr).toString();
+				String textNew = text + urlStr;
 				startShareIntent(target, textNew, null);
 			}
 		}

@@ -82,20 +82,16 @@ public final class MyEntryAd {
 		if (this.ad != null) {
 			switch (imageType) {
 			case 0:
-				filePath = new StringBuilder(adDir).append("/icon").append("_")
-						.append(Uri.encode(this.ad.getIcon())).toString();
+				filePath = adDir + "/icon_" + Uri.encode(this.ad.getIcon());
 				break;
 			case 1:
-				filePath = new StringBuilder(adDir).append("/poster").append("_")
-						.append(Uri.encode(this.ad.getPoster())).toString();
+				filePath = adDir + "/poster_" + Uri.encode(this.ad.getPoster());
 				break;
 			case 2:
-				filePath = new StringBuilder(adDir).append("/img_1").append("_")
-						.append(Uri.encode((String) this.ad.getImages().get(0))).toString();
+				filePath = adDir + "/img_1_" + Uri.encode((String) this.ad.getImages().get(0));
 				break;
 			case 3:
-				filePath = new StringBuilder(adDir).append("/img_2").append("_")
-						.append(Uri.encode((String) this.ad.getImages().get(1))).toString();
+				filePath = adDir + "/img_2_" + Uri.encode((String) this.ad.getImages().get(1));
 				break;
 			}
 		}
@@ -119,9 +115,7 @@ public final class MyEntryAd {
 			state = -1;
 			ad = null;
 			ready = false;
-			this.adDir = new StringBuilder(String.valueOf(StorageUtil.getStorageDir(this.context)))
-					.append("/.entrydata/.ad/").append(aId)
-					.toString();
+			this.adDir = StorageUtil.getStorageDir(this.context) + "/.entrydata/.ad/" + aId;
 			new File(adDir).mkdirs();
 			this.adId = aId;
 			this.adType = aType;
@@ -178,23 +172,19 @@ public final class MyEntryAd {
 		if (this.ad != null) {
 			switch (imageType) {
 			case 0:
-				filePath = new StringBuilder(adDir).append("/icon").append("_")
-						.append(Uri.encode(this.ad.getIcon())).toString();
+				filePath = adDir + "/icon_" + Uri.encode(this.ad.getIcon());
 				url = this.ad.getIcon();
 				break;
 			case 1:
-				filePath = new StringBuilder(adDir).append("/poster").append("_")
-						.append(Uri.encode(this.ad.getPoster())).toString();
+				filePath = adDir + "/poster_" + Uri.encode(this.ad.getPoster());
 				url = this.ad.getPoster();
 				break;
 			case 2:
-				filePath = new StringBuilder(adDir).append("/img_1").append("_")
-						.append(Uri.encode((String) this.ad.getImages().get(0))).toString();
+				filePath = adDir + "/img_1_" + Uri.encode((String) this.ad.getImages().get(0));
 				url = (String) this.ad.getImages().get(0);
 				break;
 			case 3:
-				filePath = new StringBuilder(adDir).append("/img_2").append("_")
-						.append(Uri.encode((String) this.ad.getImages().get(1))).toString();
+				filePath = adDir + "/img_2_" + Uri.encode((String) this.ad.getImages().get(1));
 				url = (String) this.ad.getImages().get(1);
 				break;
 			}
@@ -207,7 +197,7 @@ public final class MyEntryAd {
 				this.context.sendBroadcast(intent);
 			} else {
 				DownloadRequest request = new DownloadRequest();
-				request.key = new StringBuilder(adId).append("_").append(imageType).toString();
+				request.key = adId + "_" + imageType;
 				request.streamMode = true;
 				request.filePath = filePath;
 				request.url = url;
@@ -235,9 +225,8 @@ public final class MyEntryAd {
 					Context.MODE_PRIVATE);
 			// 对于未安装应用 点击使用时 先判断本地缓存记录中安装完成 如果已完成直接打开返回 如果未完成则重新下载
 			// 启动应用后 记录广告启动次数 
-			String downloadDir = new StringBuilder(String.valueOf(this.storage.getStorageDir(this.context)))
-			.append("/download").toString();
-			final String filePath = new StringBuilder(downloadDir).append("/").append(this.adId).append(".apk").toString();
+			String downloadDir = this.storage.getStorageDir(this.context) + "/download";
+			final String filePath = downloadDir + "/" + this.adId + ".apk";
 			
 			if (this.ad != null) {
 				DownloadRequest request = new DownloadRequest();
