@@ -13,7 +13,7 @@ public final class AdInfo2 {
 	private String packageName;
 	private String versions;
 	private String space;
-	private List images = Arrays.asList(new String[2]);
+	private List<String> images = Arrays.asList(new String[2]);
 	
 	public final String getId() {
 		return id;
@@ -47,7 +47,7 @@ public final class AdInfo2 {
 		this.icon = icon;
 	}
 	
-	public final List getImages() {
+	public final List<String> getImages() {
 		return images;
 	}
 

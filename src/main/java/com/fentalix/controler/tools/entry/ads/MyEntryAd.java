@@ -88,10 +88,10 @@ public final class MyEntryAd {
 				filePath = adDir + "/poster_" + Uri.encode(this.ad.getPoster());
 				break;
 			case 2:
-				filePath = adDir + "/img_1_" + Uri.encode((String) this.ad.getImages().get(0));
+				filePath = adDir + "/img_1_" + Uri.encode(this.ad.getImages().get(0));
 				break;
 			case 3:
-				filePath = adDir + "/img_2_" + Uri.encode((String) this.ad.getImages().get(1));
+				filePath = adDir + "/img_2_" + Uri.encode(this.ad.getImages().get(1));
 				break;
 			}
 		}
@@ -180,12 +180,12 @@ public final class MyEntryAd {
 				url = this.ad.getPoster();
 				break;
 			case 2:
-				filePath = adDir + "/img_1_" + Uri.encode((String) this.ad.getImages().get(0));
-				url = (String) this.ad.getImages().get(0);
+				filePath = adDir + "/img_1_" + Uri.encode(this.ad.getImages().get(0));
+				url = this.ad.getImages().get(0);
 				break;
 			case 3:
-				filePath = adDir + "/img_2_" + Uri.encode((String) this.ad.getImages().get(1));
-				url = (String) this.ad.getImages().get(1);
+				filePath = adDir + "/img_2_" + Uri.encode(this.ad.getImages().get(1));
+				url = this.ad.getImages().get(1);
 				break;
 			}
 
