@@ -33,9 +33,9 @@ public class DefaultView extends LinearLayout {
 		tiles.addView(new FlashlightTile(context), new LayoutParams(params));
 		tiles.addView(new MobileDataTile(context), new LayoutParams(params));
 		tiles.addView(new MemoryCleanTile(context), new LayoutParams(params));
-		for (Object entry : EntryManager.getInstance(context).query(EntryQuery.create(context, "EntryMatcherStartAPK"), -1)) {
-			if (((Entry) entry).getIntent().getBooleanExtra("apk_is_install", false)) {
-				tiles.addView(new AppLaunchTile(context, (Entry) entry), new LayoutParams(params));
+		for (Entry entry : EntryManager.getInstance(context).query(EntryQuery.create(context, "EntryMatcherStartAPK"), -1)) {
+			if (entry.getIntent().getBooleanExtra("apk_is_install", false)) {
+				tiles.addView(new AppLaunchTile(context, entry), new LayoutParams(params));
 			}
 		}
 		addView(tiles, new LayoutParams(LayoutParams.MATCH_PARENT, size));

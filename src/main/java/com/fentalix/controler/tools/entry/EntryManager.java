@@ -63,7 +63,7 @@ public final class EntryManager {
 	}
 
 	// limit 为 -1 时不限条数
-	public synchronized List query(EntryQuery query, int limit) {
+	public synchronized List<Entry> query(EntryQuery query, int limit) {
 		List<Entry> result = new ArrayList<Entry>();
 		for (Entry entry : entries) {
 			if (limit >= 0 && result.size() >= limit) {
