@@ -10,7 +10,7 @@ import java.util.Iterator;
 public final class DownloadManager implements ThreadFinishListener {
 
     private static DownloadManager instance;
-    private ArrayList threads;
+    private ArrayList<AbstractDownloadThread> threads;
     private int activeCount = 0;
 
     public static DownloadManager getInstance() {
@@ -21,7 +21,7 @@ public final class DownloadManager implements ThreadFinishListener {
     }
 
     private DownloadManager() {
-        threads = new ArrayList();
+        threads = new ArrayList<AbstractDownloadThread>();
     }
 
     /**
@@ -31,7 +31,7 @@ public final class DownloadManager implements ThreadFinishListener {
     private int findThreadIndex(DownloadRequest request) {
         synchronized (threads) {
             for (int i = 0; i < threads.size(); i++) {
-                AbstractDownloadThread thread = (AbstractDownloadThread) threads.get(i);
+                AbstractDownloadThread thread = threads.get(i);
                 DownloadRequest cacheRequest = thread.getRequest();
 
                 if (request.key.equals(cacheRequest.key)) {
@@ -65,9 +65,9 @@ public final class DownloadManager implements ThreadFinishListener {
             // finishes.
             if (activeCount <= 5) {
                 for (int i = 0; i < threads.size(); i++) {
-                    if (!((AbstractDownloadThread) threads.get(i)).isAlive()
-                            && !((AbstractDownloadThread) threads.get(i)).isRunning()) {
-                        ((AbstractDownloadThread) threads.get(i)).start();
+                    if (!threads.get(i).isAlive()
+                            && !threads.get(i).isRunning()) {
+                        threads.get(i).start();
                         ++activeCount;
                         break;
                     }
@@ -117,9 +117,9 @@ public final class DownloadManager implements ThreadFinishListener {
                 return;
             }
 
-            Iterator it = threads.iterator();
+            Iterator<AbstractDownloadThread> it = threads.iterator();
             while (it.hasNext()) {
-                AbstractDownloadThread thread = (AbstractDownloadThread) it.next();
+                AbstractDownloadThread thread = it.next();
                 DownloadRequest request = thread.getRequest();
 
                 if (key.equals(request.key)) {
@@ -135,9 +135,9 @@ public final class DownloadManager implements ThreadFinishListener {
      */
     public final void cancelAll() {
         synchronized (threads) {
-            Iterator it = threads.iterator();
+            Iterator<AbstractDownloadThread> it = threads.iterator();
             while (it.hasNext()) {
-                cancel(it, (AbstractDownloadThread) it.next());
+                cancel(it, it.next());
             }
         }
     }
@@ -146,7 +146,7 @@ public final class DownloadManager implements ThreadFinishListener {
      * Interrupts a running thread. Interrupting a queued thread that never started has no effect,
      * so it leaves the queue and its listener is told it was cancelled.
      */
-    private static void cancel(Iterator it, AbstractDownloadThread thread) {
+    private static void cancel(Iterator<AbstractDownloadThread> it, AbstractDownloadThread thread) {
         if (!thread.isAlive()) {
             it.remove();
             thread.listener.onComplete(14, thread.getRequest(), null);
