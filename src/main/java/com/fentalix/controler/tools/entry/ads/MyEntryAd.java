@@ -47,7 +47,7 @@ public final class MyEntryAd {
 	}
 	
 	private static MyEntryAd sInstance;
-	private StorageUtil stats = new StorageUtil();
+	private StorageUtil storage = new StorageUtil();
 	NotificationManager notificationManager;
 	String adId;
 	private String adType;
@@ -67,7 +67,7 @@ public final class MyEntryAd {
 		IntentFilter filter = new IntentFilter();  
 		filter.addAction(Intent.ACTION_PACKAGE_ADDED);  
 		filter.addDataScheme("package");  
-		this.context.registerReceiver(new MyEntryAd$AppListener(this), filter);
+		this.context.registerReceiver(new AdAppListener(this), filter);
 	}
 
 	public static MyEntryAd getInstance(Context context) {
@@ -82,26 +82,21 @@ public final class MyEntryAd {
 		if (this.ad != null) {
 			switch (imageType) {
 			case 0:
-				filePath = new StringBuilder(adDir).append("/icon").append("_")
-						.append(Uri.encode(this.ad.getIcon())).toString();
+				filePath = adDir + "/icon_" + Uri.encode(this.ad.getIcon());
 				break;
 			case 1:
-				filePath = new StringBuilder(adDir).append("/poster").append("_")
-						.append(Uri.encode(this.ad.getPoster())).toString();
+				filePath = adDir + "/poster_" + Uri.encode(this.ad.getPoster());
 				break;
 			case 2:
-				filePath = new StringBuilder(adDir).append("/img_1").append("_")
-						.append(Uri.encode((String) this.ad.getImages().get(0))).toString();
+				filePath = adDir + "/img_1_" + Uri.encode(this.ad.getImages().get(0));
 				break;
 			case 3:
-				filePath = new StringBuilder(adDir).append("/img_2").append("_")
-						.append(Uri.encode((String) this.ad.getImages().get(1))).toString();
+				filePath = adDir + "/img_2_" + Uri.encode(this.ad.getImages().get(1));
 				break;
 			}
 		}
 
-		Bitmap bm = BitmapFactory.decodeFile(filePath);
-		return bm;
+		return BitmapFactory.decodeFile(filePath);
 	}
 	
 	public final void showAd() {
@@ -120,9 +115,7 @@ public final class MyEntryAd {
 			state = -1;
 			ad = null;
 			ready = false;
-			this.adDir = new StringBuilder(String.valueOf(StorageUtil.getStorageDir(this.context)))
-					.append("/.entrydata/.ad/").append(aId)
-					.toString();
+			this.adDir = StorageUtil.getStorageDir(this.context) + "/.entrydata/.ad/" + aId;
 			new File(adDir).mkdirs();
 			this.adId = aId;
 			this.adType = aType;
@@ -179,24 +172,20 @@ public final class MyEntryAd {
 		if (this.ad != null) {
 			switch (imageType) {
 			case 0:
-				filePath = new StringBuilder(adDir).append("/icon").append("_")
-						.append(Uri.encode(this.ad.getIcon())).toString();
+				filePath = adDir + "/icon_" + Uri.encode(this.ad.getIcon());
 				url = this.ad.getIcon();
 				break;
 			case 1:
-				filePath = new StringBuilder(adDir).append("/poster").append("_")
-						.append(Uri.encode(this.ad.getPoster())).toString();
+				filePath = adDir + "/poster_" + Uri.encode(this.ad.getPoster());
 				url = this.ad.getPoster();
 				break;
 			case 2:
-				filePath = new StringBuilder(adDir).append("/img_1").append("_")
-						.append(Uri.encode((String) this.ad.getImages().get(0))).toString();
-				url = (String) this.ad.getImages().get(0);
+				filePath = adDir + "/img_1_" + Uri.encode(this.ad.getImages().get(0));
+				url = this.ad.getImages().get(0);
 				break;
 			case 3:
-				filePath = new StringBuilder(adDir).append("/img_2").append("_")
-						.append(Uri.encode((String) this.ad.getImages().get(1))).toString();
-				url = (String) this.ad.getImages().get(1);
+				filePath = adDir + "/img_2_" + Uri.encode(this.ad.getImages().get(1));
+				url = this.ad.getImages().get(1);
 				break;
 			}
 
@@ -208,7 +197,7 @@ public final class MyEntryAd {
 				this.context.sendBroadcast(intent);
 			} else {
 				DownloadRequest request = new DownloadRequest();
-				request.key = new StringBuilder(adId).append("_").append(imageType).toString();
+				request.key = adId + "_" + imageType;
 				request.streamMode = true;
 				request.filePath = filePath;
 				request.url = url;
@@ -236,9 +225,8 @@ public final class MyEntryAd {
 					Context.MODE_PRIVATE);
 			// 对于未安装应用 点击使用时 先判断本地缓存记录中安装完成 如果已完成直接打开返回 如果未完成则重新下载
 			// 启动应用后 记录广告启动次数 
-			String downloadDir = new StringBuilder(String.valueOf(this.stats.getStorageDir(this.context)))
-			.append("/download").toString();
-			final String filePath = new StringBuilder(downloadDir).append("/").append(this.adId).append(".apk").toString();
+			String downloadDir = this.storage.getStorageDir(this.context) + "/download";
+			final String filePath = downloadDir + "/" + this.adId + ".apk";
 			
 			if (this.ad != null) {
 				DownloadRequest request = new DownloadRequest();
@@ -284,7 +272,7 @@ public final class MyEntryAd {
 	
 	public final void cancelDownload() {
 		if (this.ad != null) {
-			DownloadManager.getInstance().cancelByTag("ad_" + this.adId);
+			DownloadManager.getInstance().cancelByKey("ad_" + this.adId);
 		}
 	}
 }
