@@ -12,7 +12,7 @@ public class LocationStore {
 
 	public LocationStore(Context context) {
 		this.preferences = context.getApplicationContext().getSharedPreferences(
-				"location", 0);
+				"location", Context.MODE_PRIVATE);
 	}
 
 	

@@ -43,7 +43,7 @@ public class WeatherHelper {
                 .getXml(ResourceUtil.getXmlId(context, "help"));
         NameValue item = null;
         try {
-            while (parser.getEventType() != 1) {
+            while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 String name = parser.getName();
                 switch (parser.getEventType()) {
                 default:

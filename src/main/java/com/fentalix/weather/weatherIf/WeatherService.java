@@ -32,7 +32,7 @@ public class WeatherService {
 
 	public WeatherService(Context context) {
 		this.context = context;
-		this.preferences = context.getSharedPreferences("weather", 0);
+		this.preferences = context.getSharedPreferences("weather", Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class WeatherService {
 	 * 存下的天气；还没有时为 null
 	 */
 	public final WeatherInfo getWeather(Context context) {
-		SharedPreferences weather = context.getSharedPreferences("weather", 0);
+		SharedPreferences weather = context.getSharedPreferences("weather", Context.MODE_PRIVATE);
 		if (!weather.contains("city")) {
 			return null;
 		}

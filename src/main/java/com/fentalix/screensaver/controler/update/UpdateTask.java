@@ -34,7 +34,7 @@ final class UpdateTask
     int currentVersion;
     try
     {
-      currentVersion = this.context.getPackageManager().getApplicationInfo(this.context.getPackageName(), 128).metaData.getInt("update");
+      currentVersion = this.context.getPackageManager().getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA).metaData.getInt("update");
     }
     catch (PackageManager.NameNotFoundException e)
     {
@@ -47,12 +47,11 @@ final class UpdateTask
       content = (InputStream)new URL(AssemblyUrls.SERVER + "/file/downloadXml/apkVersion.xml").getContent();
       XmlPullParser parser = Xml.newPullParser();
       parser.setInput(content, "utf-8");
-      // 1 = END_DOCUMENT, 2 = START_TAG
-      while (parser.getEventType() != 1)
+      while (parser.getEventType() != XmlPullParser.END_DOCUMENT)
       {
         switch (parser.getEventType())
         {
-        case 2:
+        case XmlPullParser.START_TAG:
           if ("dasi".equals(parser.getName()))
           {
             latestVersion = Integer.parseInt(parser.nextText());
@@ -97,7 +96,7 @@ final class UpdateTask
     if (latestVersion > currentVersion)
     {
       Intent intent = new Intent("android.intent.action.VIEW");
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.setData(Uri.parse(AssemblyUrls.SERVER + "/shareApk.html?source=weibo"));
       this.context.startActivity(intent);
     }

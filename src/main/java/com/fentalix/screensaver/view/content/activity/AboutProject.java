@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fentalix.controler.tools.datacollect.ShareInfo;
@@ -48,13 +49,13 @@ public class AboutProject extends Activity {
 
         findViewById(ResourceUtil.getViewId(this, "about_layout_share_micro_channel")).setOnClickListener(new MicroChannelClickListener(this, this));
 
-        final SharedPreferences settings = getSharedPreferences("about_xml", 0);
+        final SharedPreferences settings = getSharedPreferences("about_xml", Context.MODE_PRIVATE);
         int lastVersion = settings.getInt("about_install", -1);
         final int currentVersion = Integer.valueOf(ShareInfo.getInstance(this).getInstallVersion());
         if (currentVersion > lastVersion) {
-            findViewById(ResourceUtil.getViewId(this, "about_image_share_install_new")).setVisibility(0);
+            findViewById(ResourceUtil.getViewId(this, "about_image_share_install_new")).setVisibility(View.VISIBLE);
         } else {
-            findViewById(ResourceUtil.getViewId(this, "about_image_share_install_new")).setVisibility(8);
+            findViewById(ResourceUtil.getViewId(this, "about_image_share_install_new")).setVisibility(View.GONE);
         }
 
         TextView share_install_apk = (TextView) findViewById(ResourceUtil.getViewId(this, "about_text_share_install_apk"));
@@ -65,7 +66,7 @@ public class AboutProject extends Activity {
         );
 
         if (PointCostFormatter.getInstance(this).isEvaluateDisabled()) {
-            findViewById(ResourceUtil.getViewId(this, "about_layout_share_evaluate")).setVisibility(8);
+            findViewById(ResourceUtil.getViewId(this, "about_layout_share_evaluate")).setVisibility(View.GONE);
         } else {
             TextView share_evaluate = (TextView) findViewById(ResourceUtil.getViewId(this, "about_text_share_evaluate"));
             share_evaluate.setText(ShareInfo.getInstance(this).getEvaluateText());
