@@ -58,8 +58,7 @@ public abstract class AssemblyManager {
 	}
 	
 	public Bitmap getLocalAssemblyPre(String path,int w,int h){
-		Bitmap temp = BitmapUtils.getBitmapFromFile(path,w,h);
-		return temp;
+		return BitmapUtils.getBitmapFromFile(path,w,h);
 	}
 
 	public void initializateResoueces(Context context,Object assembly){

@@ -72,8 +72,7 @@ public class ScreenAssemblyManager extends AssemblyManager {
 	 * Overload that loads a local file instead of a network preview.
 	 */
 	public Bitmap getBitMap(String path,int w,int h){
-		Bitmap temp = BitmapUtils.getBitmapFromFile(path,w,h);
-		return temp;
+		return BitmapUtils.getBitmapFromFile(path,w,h);
 	}
 	
 }

@@ -85,11 +85,10 @@ public class WeatherManager {
 	}
 	
 	public final void saveCity(String cityName, String cityCode) {
-		WeatherHelper locationHelper = helper;
 		LocationInfo info = new LocationInfo();
 		info.setCity(cityName);
 		info.setCityCode(cityCode);
-		locationHelper.getLocationStore().saveLocation(info);
+		helper.getLocationStore().saveLocation(info);
 		// Reset runs before update so data for the previous city is not mixed with the new one.
 		weatherIf.reset();
 		weatherIf.update(cityCode);

@@ -27,8 +27,7 @@ public final class CityDatabase extends SQLiteOpenHelper
    {
     super(context, name, null, 2);
     this.context = context;
-    String str = context.getDatabasePath(name).getParent();
-    File dir = new File(str);
+    File dir = new File(context.getDatabasePath(name).getParent());
     if (!dir.exists())
       dir.mkdir();
     File dbFile = new File(dir, "mobi_city.db");

@@ -15,8 +15,7 @@ public class AssemblyWriteXml {
 	 * @param strFile
 	 */
 	public static void writeXmlToSD(String strFile) {
-		String str = strFile;
-		File file = new File(str);
+		File file = new File(strFile);
 		// Any old file is replaced, so the output holds only this one fixed entry.
 		if (file.exists()) {
 			file.delete();

@@ -40,7 +40,7 @@ public final class GalleryAdapter extends ArrayAdapter<Object> {
 			List<Object> listItems) {
 		// The textViewResourceId argument is ignored, and 0 is passed instead. Each item must be a
 		// List of CommonResource that holds one gallery page.
-		super(context, 0, (List<Object>) listItems);
+		super(context, 0, listItems);
 		this.context = context;
 		// Pictures are requested at one third of the display size. For example, a 720x1280 display
 		// gives 240x426.

@@ -83,7 +83,7 @@ public final class ResourceGridAdapter  extends ArrayAdapter{
 			holder.usingView.setVisibility(View.GONE);
 		} else {
 			holder.deleteView.setVisibility(View.GONE);
-			if(selectedId != null && ((CommonResource)getItem(position)).getResourceId().equals(selectedId)){
+			if(selectedId != null && res.getResourceId().equals(selectedId)){
 				holder.usingView.setVisibility(View.VISIBLE);
 			}
 			else {

@@ -110,7 +110,7 @@ public class SetHomeDialog extends SettingsDialog {
 					
 					// Pre-checks the row matching the stored package. It throws if the field value
 					// is null.
-					String currentLauncherPkg = (String) ((StringField)getSetting()).getValue();
+					String currentLauncherPkg = ((StringField)getSetting()).getValue();
 					if(currentLauncherPkg.equals(packageName)){
 						radioButton.setChecked(true);
 						selectedIndex = i;

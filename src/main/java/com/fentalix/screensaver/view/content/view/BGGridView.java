@@ -22,7 +22,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.fentalix.controler.tools.util.NetworkUtil;
@@ -159,7 +158,7 @@ public class BGGridView extends LinearLayout implements View.OnTouchListener,
 		LinearLayout closedLayout = (LinearLayout) rootView.findViewById(ResourceUtil.getId(context, "bgs_website_closed_layout"));
 		openLayout.setVisibility(View.GONE);
 		closedLayout.setVisibility(View.VISIBLE);
-		((ProgressBar)findViewById(ResourceUtil.getId(context, "bgs_progress_wait_for_background"))).setVisibility(View.GONE);
+		findViewById(ResourceUtil.getId(context, "bgs_progress_wait_for_background")).setVisibility(View.GONE);
 		gridAdapter = new BackgroundAdapter(context,
 				0, BackgroundLoader.getInstance(context)
 						.getOfflineList());
@@ -201,7 +200,7 @@ public class BGGridView extends LinearLayout implements View.OnTouchListener,
 		anim.setDuration(500);  
 		gridView.startAnimation(anim);
 		gridView.setAdapter(gridAdapter);
-		((ProgressBar)findViewById(ResourceUtil.getId(context, "bgs_progress_wait_for_background"))).setVisibility(View.GONE);
+		findViewById(ResourceUtil.getId(context, "bgs_progress_wait_for_background")).setVisibility(View.GONE);
 		gridView.setOnItemClickListener(this);
 		gridView.setOnItemLongClickListener(this);
 		gridView.setTag(true);
