@@ -14,14 +14,14 @@ import java.util.HashMap;
 
 public final class BitmapCache
 {
-  private HashMap loaders;
+  private HashMap<String, ResourceLoader> loaders;
   private static BitmapCache instance;
 
   private BitmapCache()
   {
     if (this.loaders == null)
     {
-      this.loaders = new HashMap();
+      this.loaders = new HashMap<String, ResourceLoader>();
     }
   }
 
@@ -40,7 +40,7 @@ public final class BitmapCache
     {
       createLoader(source);
     }
-    InputStream stream = ((ResourceLoader)this.loaders.get(source)).openIndexed(name, index, source);
+    InputStream stream = this.loaders.get(source).openIndexed(name, index, source);
     Bitmap bitmap = BitmapFactory.decodeStream(stream);
     close(stream);
     return bitmap;
@@ -52,7 +52,7 @@ public final class BitmapCache
     {
       createLoader(source);
     }
-    InputStream stream = ((ResourceLoader)this.loaders.get(source)).openByPath(name, source);
+    InputStream stream = this.loaders.get(source).openByPath(name, source);
     Bitmap bitmap = BitmapFactory.decodeStream(stream);
     close(stream);
     return bitmap;
@@ -74,7 +74,7 @@ public final class BitmapCache
     {
       createLoader(source);
     }
-    InputStream stream = ((ResourceLoader)this.loaders.get(source)).openIndexed(name, index, source);
+    InputStream stream = this.loaders.get(source).openIndexed(name, index, source);
     Bitmap bitmap = BitmapFactory.decodeStream(stream);
     close(stream);
     return new BitmapDrawable(bitmap);
@@ -86,7 +86,7 @@ public final class BitmapCache
     {
       createLoader(source);
     }
-    InputStream stream = ((ResourceLoader)this.loaders.get(source)).openByPath(name, source);
+    InputStream stream = this.loaders.get(source).openByPath(name, source);
     Bitmap bitmap = BitmapFactory.decodeStream(stream);
     close(stream);
     return new BitmapDrawable(bitmap);
@@ -111,7 +111,7 @@ public final class BitmapCache
     {
       createLoader(source);
     }
-    return ((ResourceLoader)this.loaders.get(source)).openByPath(name, source);
+    return this.loaders.get(source).openByPath(name, source);
   }
 
   public final File getFile(String name, String source)
@@ -120,6 +120,6 @@ public final class BitmapCache
     {
       createLoader(source);
     }
-    return ((ResourceLoader)this.loaders.get(source)).cacheFile(name, source);
+    return this.loaders.get(source).cacheFile(name, source);
   }
 }

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class SetHomeDialog extends SettingsDialog {
 	
-	private List resolveInfos;
+	private List<ResolveInfo> resolveInfos;
 	RadioGroup radioGroup;
 	/**
 	 * Holds the index into resolveInfos, not a row position. Rows share that index as their id, so
@@ -50,8 +50,8 @@ public class SetHomeDialog extends SettingsDialog {
 		// resolveInfos is null.
 		if(selectedIndex >= 0 && selectedIndex < resolveInfos.size()){
 			String launcherKey = ((StringField)getSetting()).getKey();
-			String packageName = ((ResolveInfo)resolveInfos.get(selectedIndex)).activityInfo.applicationInfo.packageName;
-			String launcherName = ((ResolveInfo)resolveInfos.get(selectedIndex)).activityInfo.loadLabel(packageManager).toString();
+			String packageName = resolveInfos.get(selectedIndex).activityInfo.applicationInfo.packageName;
+			String launcherName = resolveInfos.get(selectedIndex).activityInfo.loadLabel(packageManager).toString();
 			LauncherPrefs.getInstance(getContext()).savePackageName(launcherKey, packageName);
 			LauncherPrefs.getInstance(getContext()).saveLabel(launcherKey, launcherName);
 		}
@@ -74,10 +74,10 @@ public class SetHomeDialog extends SettingsDialog {
 			PackageManager packageManager = getContext().getPackageManager();
 			// This app's own entry is skipped, so one index never gets a row.
 			for(int i=0; i<resolveInfos.size(); i++){
-				String packageName = ((ResolveInfo)resolveInfos.get(i)).activityInfo.applicationInfo.packageName;
+				String packageName = resolveInfos.get(i).activityInfo.applicationInfo.packageName;
 				if(!packageName.equals(getContext().getPackageName())){
 					
-					String launcherName = ((ResolveInfo)resolveInfos.get(i)).activityInfo.loadLabel(packageManager).toString();
+					String launcherName = resolveInfos.get(i).activityInfo.loadLabel(packageManager).toString();
 					
 					SettingsRadioButton radioButton = new SettingsRadioButton(getContext());
 					// The radio and its row both take id i, so either listener can write it
@@ -88,7 +88,7 @@ public class SetHomeDialog extends SettingsDialog {
 					ImageView iconView = new ImageView(getContext());
 					LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(new RelativeLayout.LayoutParams(80, 80));
 					iconView.setScaleType(ScaleType.FIT_XY);
-					iconView.setImageDrawable(((ResolveInfo)resolveInfos.get(i)).activityInfo.loadIcon(packageManager));
+					iconView.setImageDrawable(resolveInfos.get(i).activityInfo.loadIcon(packageManager));
 					
 					SettingsTextView labelView = new SettingsTextView(getContext());
 					labelView.setText(launcherName);
