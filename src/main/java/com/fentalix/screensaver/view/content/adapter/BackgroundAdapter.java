@@ -69,7 +69,7 @@ public final class BackgroundAdapter extends ArrayAdapter {
 		String ces = this.preferences.getString("bgs_choose_id", null);
 		if (convertView == null) {
 
-			holder = new ViewHolder(this);
+			holder = new ViewHolder();
 			result = LayoutInflater.from(this.getContext()).inflate(
 				ResourceUtil.getLayoutId(this.getContext(), "layout_bakcground_resource_item"), null);
 			holder.image1 = (ImageView) result.findViewById(ResourceUtil.getId(this.getContext(),

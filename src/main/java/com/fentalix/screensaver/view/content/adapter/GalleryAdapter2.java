@@ -45,7 +45,7 @@ public final class GalleryAdapter2  extends ArrayAdapter{
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		GalleryItemHolder2 holder = null;
 		if(convertView==null){
-			holder = new GalleryItemHolder2(this);
+			holder = new GalleryItemHolder2();
 			convertView = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(), "layout_spdetail_gallery_item"),null);
 			holder.image = (ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "spdetail_gallery_item_img"));
 			convertView.findViewById(ResourceUtil.getId(getContext(), "gallery_item_layout"));

@@ -17,7 +17,4 @@ class GalleryItemHolder2 {
 	TextView size;
 	TextView modifyTime;
 	SingleEntranceView adView;
-
-	GalleryItemHolder2(GalleryAdapter2 adapter) {
-	}
 }

@@ -60,7 +60,7 @@ public final class ResourceGridAdapter  extends ArrayAdapter{
 		ResourceItemHolder holder = null;
 		CommonResource res = (CommonResource) getItem(position);
 		if(convertView==null){													
-			holder = new ResourceItemHolder(this);
+			holder = new ResourceItemHolder();
 			convertView = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(), "layout_gridview_item"), null);
 			holder.titleView = (TextView) convertView.findViewById(ResourceUtil.getId(getContext(),"gridview_item_text"));
 			holder.imageView = (ImageView)convertView.findViewById(ResourceUtil.getId(getContext(),"gridview_item_image"));

@@ -12,7 +12,4 @@ class ResourceItemHolder {
 	ImageView imageView;
 	ImageView deleteView;
 	ImageView usingView;
-
-	ResourceItemHolder(ResourceGridAdapter adapter) {
-	}
 }

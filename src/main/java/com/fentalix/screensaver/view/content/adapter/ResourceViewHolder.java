@@ -37,17 +37,17 @@ public class ResourceViewHolder {
 	/**
 	 * 解析出单个文件夹下的resource xml文件
 	 */
-	public static com.fentalix.screensaver.controler.content.CommonResource parseResource(final InputStream inStream, final String resourceName){
+	public static CommonResource parseResource(final InputStream inStream, final String resourceName){
 		// Builds one CommonResource from a folder's resource XML, taking the id from resourceName
 		// rather than from the file. It returns null only when setInput fails. Any later exception
 		// ends parsing and returns the fields filled so far.
-		com.fentalix.screensaver.controler.content.CommonResource  resource = null;
+		CommonResource  resource = null;
 		XmlPullParser parser = Xml.newPullParser();
 		try
 		{
 			parser.setInput(inStream, "UTF-8");
 			int eventType = parser.getEventType();
-			resource = new com.fentalix.screensaver.controler.content.CommonResource();
+			resource = new CommonResource();
 			while ( eventType != XmlPullParser.END_DOCUMENT )
 			{
 				String prjName = null,secretword = null;

@@ -18,7 +18,5 @@ public class ViewHolder {
 	public ImageView image3;
 	public RelativeLayout layout3;
 
-	public ViewHolder(BackgroundAdapter adapter) {
-	}
 	
 }
