@@ -267,7 +267,7 @@ public final class BackgroundLoader
   {
     BgResource folder = new BgResource();
     folder.setName("");
-    File[] files = new File(SaverResourceManager.resolveSecondaryPath(folder, context)).listFiles();
+    File[] files = new File(SaverResourceManager.getBigPicturePath(folder, context)).listFiles();
     ArrayList<BgResource> list = new ArrayList<BgResource>();
     if (files != null)
     {
@@ -276,7 +276,7 @@ public final class BackgroundLoader
       {
         BgResource res = new BgResource();
         res.setName(file.getName());
-        res.setSmallPicturePath(SaverResourceManager.resolvePrimaryPath(res, context));
+        res.setSmallPicturePath(SaverResourceManager.getSmallPicturePath(res, context));
         res.setBigPicturePath(file.getPath());
         res.setDownloadStatus("downloaded");
         list.add(res);

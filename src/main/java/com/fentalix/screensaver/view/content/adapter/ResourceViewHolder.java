@@ -261,9 +261,9 @@ public class ResourceViewHolder {
 							res.setResourceKey(strZipName);
 							// Local paths are resolved from the record as filled in up to this
 							// point.
-							res.setResourceBigPrePath(SaverResourceManager.resolvePrimaryPath(res, context));
-							res.setResourceSmallPath(SaverResourceManager.resolveSecondaryPath(res, context));
-							res.setResourcePath(SaverResourceManager.resolveTertiaryPath(res, context));
+							res.setResourceBigPrePath(SaverResourceManager.getBigPreviewPath(res, context));
+							res.setResourceSmallPath(SaverResourceManager.getSmallPreviewPath(res, context));
+							res.setResourcePath(SaverResourceManager.getZipPath(res, context));
 							// Every parsed pack starts as "undownloaded", and no local file check
 							// is made here.
 							res.setResourceCanUse("undownloaded");
@@ -334,10 +334,8 @@ public class ResourceViewHolder {
 							res.setSmallPicture(smallImagePath);
 							res.setBigPicture(bigimg);
 							res.setName(name);
-							String smallImagePath1 = SaverResourceManager.resolvePrimaryPath(res, context);
-							res.setSmallPicturePath(smallImagePath1);
-							String bigImagePath = SaverResourceManager.resolveSecondaryPath(res, context);
-							res.setBigPicturePath(bigImagePath);
+							res.setSmallPicturePath(SaverResourceManager.getSmallPicturePath(res, context));
+							res.setBigPicturePath(SaverResourceManager.getBigPicturePath(res, context));
 							// The status becomes "downloaded" only when the big picture already
 							// exists at its local path. Otherwise it is left unset.
 							File f = new File(res.getBigPicturePath());

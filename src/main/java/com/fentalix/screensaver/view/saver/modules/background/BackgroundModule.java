@@ -91,7 +91,7 @@ public class BackgroundModule extends BaseModule2 {
 				res = loader.getOnlineList().get(index);
 			} else {
 				res = named(id);
-				res.setBigPicturePath(SaverResourceManager.resolveSecondaryPath(res, getContext()));
+				res.setBigPicturePath(SaverResourceManager.getBigPicturePath(res, getContext()));
 			}
 		}
 		return loader.loadBitmap(res, -1, -1);
