@@ -59,15 +59,15 @@ public class AssemblyDatasCenter {
 	/**
 	 * Creates the list on first add for a key; duplicates are kept.
 	 */
-	public void addMoudleNetResources(String key, AssemblyBean json) {
+	public void addMoudleNetResources(String key, AssemblyBean bean) {
 
 		ArrayList<AssemblyBean> list = mMoudleNetResources.get(key);
 
 		if (list != null) {
-			list.add(json);
+			list.add(bean);
 		} else {
 			list = new ArrayList<AssemblyBean>();
-			list.add(json);
+			list.add(bean);
 			mMoudleNetResources.put(key, list);
 		}
 	}

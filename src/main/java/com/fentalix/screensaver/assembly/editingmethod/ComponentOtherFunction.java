@@ -20,14 +20,14 @@ public class ComponentOtherFunction {
 	 * @param context
 	 * @param srcPath
 	 * @param id
-	 * @param diyList
+	 * @param editPath
 	 * @param dataCenter
 	 */
 	public void initializateAlbum(Context context, String srcPath, String id,
-			String diyList, AssemblyDatasCenter dataCenter) {
-		// diyList is joined directly to srcPath, so it must end with a separator. If the folder is
+			String editPath, AssemblyDatasCenter dataCenter) {
+		// editPath is joined directly to srcPath, so it must end with a separator. If the folder is
 		// missing or unreadable, list() returns null and the album starts empty.
-		File file = new File(diyList + srcPath);
+		File file = new File(editPath + srcPath);
 		String[] names = file.list();
 		if (names == null)
 			names = new String[0];
@@ -49,26 +49,28 @@ public class ComponentOtherFunction {
 	 * 
 	 * @param id
 	 *            主题名字
-	 * @param password
+	 * @param account
+	 *            帐号
+	 * @param keyword
 	 *            密码关键字
 	 * @param context
 	 */
-	public boolean compressToZip(String id, String password, String password1,
+	public boolean compressToZip(String id, String account, String keyword,
 			Context context,
-			String notEntryForlderAPath) {
+			String folderPath) {
 		boolean isSuc = false;
 		// A plain zip of the folder is built first and then encrypted into <id>_diy.zip.
 		ResourceMaker rm = new ResourceMaker(
 				AssemblyPath.getAssemblySrcPath(id, context)
 						+ "noencrypted.zip");
-		rm.compress(notEntryForlderAPath);
+		rm.compress(folderPath);
 
 		String entryPath = AssemblyPath.getAssemblySrcPath(id, context) + "noencrypted.zip";
 		String entryToPash = AssemblyPath.getAssemblySrcPath(id, context) + id + "_diy.zip";
 		// A null result means encryption failed; that result alone picks the success or error
 		// broadcast below.
-		String path = ResourceEntry.entryResource(entryPath, password,
-				password1, entryToPash);
+		String path = ResourceEntry.entryResource(entryPath, account,
+				keyword, entryToPash);
 
 		String descroptionPath = AssemblyPath.getAssemblySrcPath(id, context) + "descroption.xml";
 		// The description file is rewritten on every call, whether or not encryption succeeded.
