@@ -67,9 +67,9 @@ public abstract class AssemblyManager {
 		function.initializateAlbum(context,assemblyPath,moudleId,editPath,datas);
 	}
 	
-	public void loadNetAssemblyResources(int packId,int num,Context context){
+	public void loadNetAssemblyResources(int page,int num,Context context){
 		// Uses the tag set by setCurrentAssembly.
-		NetAssemblyTasks.getInstance(context).loadNetAssemblyResources(tag,moudleId,packId,num);
+		NetAssemblyTasks.getInstance(context).loadNetAssemblyResources(tag,moudleId,page,num);
 	}
 	
 	/**

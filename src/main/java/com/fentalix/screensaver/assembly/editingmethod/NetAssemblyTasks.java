@@ -48,13 +48,13 @@ public class NetAssemblyTasks {
 		}
 
 		@Override
-		public void onComplete(int trueOfFalse, DownloadRequest task,
+		public void onComplete(int statusCode, DownloadRequest task,
 				InputStream in) {
 			// key carries the tag string, as set in loadNetAssemblyResources.
 			String id = (String) task.key;
 			// Status 0 means success, 13 a download error and 12 a server error. Any other code
 			// sends no broadcast.
-			if (trueOfFalse == 0) {
+			if (statusCode == 0) {
 				// The parser may return null, which would make this loop throw.
 				ArrayList<AssemblyBean> list = AssemblyPraser
 						.ParserBgResource(in, mContext);
@@ -66,9 +66,9 @@ public class NetAssemblyTasks {
 				}
 				sengBroadCast("assembly_group_loaded", id, -1,
 						mContext);
-			} else if (trueOfFalse == 13) {
+			} else if (statusCode == 13) {
 				sengBroadCast("download_err", id, -1, mContext);
-			} else if (trueOfFalse == 12) {
+			} else if (statusCode == 12) {
 				sengBroadCast("server_err", id, -1, mContext);
 			}
 		}
@@ -86,15 +86,15 @@ public class NetAssemblyTasks {
 		}
 
 		@Override
-		public void onComplete(int trueOfFalse, DownloadRequest task,
+		public void onComplete(int statusCode, DownloadRequest task,
 				InputStream in) {
 			String id = (String) task.key;
-			if (trueOfFalse == 0) {
+			if (statusCode == 0) {
 				sengBroadCast("assembly_pre_loaded", id, -1,
 						mContext);
-			} else if (trueOfFalse == 13) {
+			} else if (statusCode == 13) {
 				sengBroadCast("download_err", id, -1, mContext);
-			} else if (trueOfFalse == 12) {
+			} else if (statusCode == 12) {
 				sengBroadCast("server_err", id, -1, mContext);
 			}
 		}
@@ -120,19 +120,19 @@ public class NetAssemblyTasks {
 		}
 
 		@Override
-		public void onComplete(int trueOfFalse, DownloadRequest task,
+		public void onComplete(int statusCode, DownloadRequest task,
 				InputStream in) {
 			AssemblyBean aBean = (AssemblyBean) task.key;
 			// A download or server error puts the status back to UNDOWNLOADED.
-			if (trueOfFalse == 0) {
+			if (statusCode == 0) {
 				aBean.setDownloadStatus(AssemblyBean.DownloadState.DOWNLOADED);
 				sengBroadCast("assembly_resource_loaded",
 						aBean.getId(), -1, mContext);
-			} else if (trueOfFalse == 13) {
+			} else if (statusCode == 13) {
 				aBean.setDownloadStatus(AssemblyBean.DownloadState.UNDOWNLOADED);
 				sengBroadCast("download_err", aBean.getId(),
 						-1, mContext);
-			} else if (trueOfFalse == 12) {
+			} else if (statusCode == 12) {
 				aBean.setDownloadStatus(AssemblyBean.DownloadState.UNDOWNLOADED);
 				sengBroadCast("server_err", aBean.getId(), -1,
 						mContext);
@@ -143,15 +143,15 @@ public class NetAssemblyTasks {
 	};
 
 	public void loadNetAssemblyResources(String tag, String criteria,
-			int start, int end) {
-		DownloadRequest mAssemblyResourcesDownloadTask = new DownloadRequest();
-		mAssemblyResourcesDownloadTask.tag = tag;
+			int page, int count) {
+		DownloadRequest request = new DownloadRequest();
+		request.tag = tag;
 		// The tag is used as both the grouping key and the broadcast id.
-		mAssemblyResourcesDownloadTask.key = tag;
-		mAssemblyResourcesDownloadTask.url = AssemblyUrls.getTagUrls(tag,
-				start, end);
-		mAssemblyResourcesDownloadTask.streamMode = true;
-		DownloadManager.getInstance().startDownload(mAssemblyResourcesDownloadTask,
+		request.key = tag;
+		request.url = AssemblyUrls.getTagUrls(tag,
+				page, count);
+		request.streamMode = true;
+		DownloadManager.getInstance().startDownload(request,
 				mAssemblyResourcesDownloadListener);
 	}
 
@@ -163,14 +163,14 @@ public class NetAssemblyTasks {
 				maxWidth, maxHeight);
 
 			if (bg == null) {
-				DownloadRequest mAssemblyPreDownloadTask = new DownloadRequest();
-				mAssemblyPreDownloadTask.tag = "assembly_bitmap";
-				mAssemblyPreDownloadTask.key = aBean.getId();
-				mAssemblyPreDownloadTask.url = aBean.getSmallPicture();
-				mAssemblyPreDownloadTask.streamMode = false;
-				mAssemblyPreDownloadTask.filePath = aBean.getSmallPicturePath();
+				DownloadRequest request = new DownloadRequest();
+				request.tag = "assembly_bitmap";
+				request.key = aBean.getId();
+				request.url = aBean.getSmallPicture();
+				request.streamMode = false;
+				request.filePath = aBean.getSmallPicturePath();
 				DownloadManager.getInstance().startDownload(
-						mAssemblyPreDownloadTask,
+						request,
 						mAssemblyPreDownloadListener);
 			}
 		return bg;
@@ -179,15 +179,15 @@ public class NetAssemblyTasks {
 	public void loadAssemblyResource(AssemblyBean aBean) {
 		File f = new File(aBean.getSrcPath());
 		if (!f.exists()) {
-			DownloadRequest mAssemblyResourceDownloadTask = new DownloadRequest();
-			mAssemblyResourceDownloadTask.tag = "assembly_bitmap";
+			DownloadRequest request = new DownloadRequest();
+			request.tag = "assembly_bitmap";
 			// the listener reads the bean back from key
-			mAssemblyResourceDownloadTask.key = aBean;
-			mAssemblyResourceDownloadTask.url = aBean.getBigPicture();
-			mAssemblyResourceDownloadTask.streamMode = false;
-			mAssemblyResourceDownloadTask.filePath = aBean.getBigPicturePath();
+			request.key = aBean;
+			request.url = aBean.getBigPicture();
+			request.streamMode = false;
+			request.filePath = aBean.getBigPicturePath();
 			DownloadManager.getInstance().startDownload(
-					mAssemblyResourceDownloadTask,
+					request,
 					mAssemblyResourceDownloadListener);
 		} else {
 			aBean.setDownloadStatus(AssemblyBean.DownloadState.DOWNLOADED);
