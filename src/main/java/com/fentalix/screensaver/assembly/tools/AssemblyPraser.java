@@ -46,19 +46,19 @@ public class AssemblyPraser {
 
 						// If the samallimgpath attribute is absent, the substring calls below
 						// throw an unchecked exception that is not caught here.
-						String smallPicturePath = parser.getAttributeValue(
+						String smallPicture = parser.getAttributeValue(
 								parser.getNamespace(), "samallimgpath");
 
-						String smallPicture = parser.getAttributeValue(
+						String bigPicture = parser.getAttributeValue(
 								parser.getNamespace(), "imgspath");
 
 						// The id is the file name without its extension: "a/b/img1.png" gives "img1".
-						String id = smallPicturePath.substring(
-								smallPicturePath.lastIndexOf("/") + 1,
-								smallPicturePath.lastIndexOf("."));
+						String id = smallPicture.substring(
+								smallPicture.lastIndexOf("/") + 1,
+								smallPicture.lastIndexOf("."));
 
-						assemblyBean.setSmallPicture(smallPicturePath);
-						assemblyBean.setBigPicture(smallPicture);
+						assemblyBean.setSmallPicture(smallPicture);
+						assemblyBean.setBigPicture(bigPicture);
 						assemblyBean.setId(id);
 						assemblyBean.setSmallPicturePath(AssemblyPath
 								.getAssemblyPreviewPath(id, context));
