@@ -12,9 +12,9 @@ final class WeatherCallback implements LocationCallback {
 	private WeatherManager manager;
 	private final Context context;
 	
-	WeatherCallback(WeatherManager weatherManager, Context paramContext) {
+	WeatherCallback(WeatherManager weatherManager, Context context) {
 		this.manager = weatherManager;
-		this.context = paramContext;
+		this.context = context;
 	}
 	
 	@Override

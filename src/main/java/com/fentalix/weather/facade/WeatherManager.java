@@ -97,7 +97,7 @@ public class WeatherManager {
 	/** 
 	 *  区域ID用于查询天气
 	 */
-	public final String queryWeather(String cityName) {
+	public final String getCityId(String cityName) {
 		return helper.getCityId(cityName);
 	}
 	
@@ -105,7 +105,7 @@ public class WeatherManager {
 		return helper.getCities();
 	}
 	
-	public final LocationInfo getCurrentWeather() {
+	public final LocationInfo getCurrentLocation() {
 		return helper.getLocation();
 	}
 

@@ -77,20 +77,20 @@ public class WeatherManagerTest {
 		// a city the database does not hold: no code is stored and no weather asked for
 		CityGeocoder.city = "纽约";
 		manager.clearCache(app);
-		assertNull(manager.getCurrentWeather().getCityCode());
-		assertNull(manager.queryWeather("纽约"));
+		assertNull(manager.getCurrentLocation().getCityCode());
+		assertNull(manager.getCityId("纽约"));
 
 		CityGeocoder.city = "上海";
 		manager.clearCache(app);
-		assertEquals("101020100", manager.getCurrentWeather().getCityCode());
-		assertEquals("上海", manager.getCurrentWeather().getCity());
+		assertEquals("101020100", manager.getCurrentLocation().getCityCode());
+		assertEquals("上海", manager.getCurrentLocation().getCity());
 		assertEquals("上海", awaitWeather(manager, app, "上海").getCity());
 
-		String code = manager.queryWeather("广州");
+		String code = manager.getCityId("广州");
 		assertEquals("101280101", code);
 		manager.saveCity("广州", code);
 		WeatherInfo info = awaitWeather(manager, app, "广州");
-		assertEquals("101280101", manager.getCurrentWeather().getCityCode());
+		assertEquals("101280101", manager.getCurrentLocation().getCityCode());
 		// the server's answer for the day: the lines of data/weather/101280101.txt taken in turn by the day of the year
 		assertEquals(new String[] { "晴", "多云", "阵雨" }[LocalDate.now().getDayOfYear() % 3], info.getWeather());
 		assertEquals(5, manager.getCityList().size());
