@@ -79,7 +79,7 @@ public final class CityDatabase extends SQLiteOpenHelper
    {
     Cursor c = null;
    
-    String countryNum=null;
+    String cityId=null;
     StateHolder stateHolder=new StateHolder();
     SQLiteDatabase temp=getReadableDatabase();
     try
@@ -98,8 +98,8 @@ public final class CityDatabase extends SQLiteOpenHelper
         c.getString(3);
         c.getString(4);
         c.getString(6);
-        countryNum = c.getString(7);
-        stateHolder.getHolder().setValue(countryNum);
+        cityId = c.getString(7);
+        stateHolder.getHolder().setValue(cityId);
          
       }
      }

@@ -68,14 +68,14 @@ public class LocationResolver {
 		return secretKey;
 	}
 
-	private void storeLocation(String city, String commune, String code,
-			String hotCities, String district) {
+	private void storeLocation(String province, String city, String district,
+			String locationIf, String cityCode) {
 		this.info.setCountry("中国");
-		this.info.setProvince(city);
-		this.info.setCity(commune);
-		this.info.setDistrict(code);
-		this.info.setLocationIf(hotCities);
-		this.info.setCityCode(district);
+		this.info.setProvince(province);
+		this.info.setCity(city);
+		this.info.setDistrict(district);
+		this.info.setLocationIf(locationIf);
+		this.info.setCityCode(cityCode);
 		this.info.setCurrentTime(Long.toString(System.currentTimeMillis()));
 		LocationStore locationStore = new LocationStore(this.context);
 		locationStore.saveLocation(this.info);
@@ -83,7 +83,7 @@ public class LocationResolver {
 		Intent intent=new Intent("module_location_changed");
 	    context.sendBroadcast(intent);
 		
-		LocationService.logInfo(this, "位置" + city + commune + code);
+		LocationService.logInfo(this, "位置" + province + city + district);
 	}
 
 	public static boolean verifyResource(CommonResource resource, String path) {
