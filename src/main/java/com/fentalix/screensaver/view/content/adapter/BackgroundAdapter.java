@@ -66,7 +66,7 @@ public final class BackgroundAdapter extends ArrayAdapter {
 		ViewHolder holder = null;
 		// "-1" marks the album background as chosen; any other value is matched against
 		// BgResource.getName().
-		String ces = this.preferences.getString("bgs_choose_id", null);
+		String chosen = this.preferences.getString("bgs_choose_id", null);
 		if (convertView == null) {
 
 			holder = new ViewHolder();
@@ -98,7 +98,7 @@ public final class BackgroundAdapter extends ArrayAdapter {
 
 		// Row 0's first cell is always the gallery slot, never a list item.
 		if (position == 0) {
-			if (ces != null && ces.equals("-1")) {// 本地相册背景
+			if (chosen != null && chosen.equals("-1")) {// 本地相册背景
 				try {
 					// Shows the saved album picture as the thumbnail; if the file is missing or
 					// decoding fails, the default gallery image is used instead. The stream is not
@@ -129,10 +129,10 @@ public final class BackgroundAdapter extends ArrayAdapter {
 		} else {
 			result.findViewById(ResourceUtil.getId(this.getContext(), "relative_icon_bg_albums")).setVisibility(
 				View.GONE);
-			if (ces != null) {
+			if (chosen != null) {
 				// First cell of row p holds item 3p-1. Example: row 2 → item 5.
 				BgResource pr1 = (BgResource) getItem(position * 3 - 1);
-				if (pr1.getName().equals(ces)) {
+				if (pr1.getName().equals(chosen)) {
 					holder.layout1.setBackgroundResource(ResourceUtil.getDrawableId(this.getContext(), "list_item_1_selected_bg"));
 				} else {
 					holder.layout1.setBackgroundResource(ResourceUtil.getDrawableId(this.getContext(), "list_item_1_bg"));
@@ -156,9 +156,9 @@ public final class BackgroundAdapter extends ArrayAdapter {
 			result.findViewById(ResourceUtil.getId(this.getContext(), "background_resource_item_relative3"))
 					.setVisibility(View.INVISIBLE);
 		} else {
-			if (ces != null) {
+			if (chosen != null) {
 				BgResource pr2 = (BgResource) getItem(default_pos);
-				if (pr2.getName().equals(ces)) {
+				if (pr2.getName().equals(chosen)) {
 					holder.layout2.setBackgroundResource(ResourceUtil.getDrawableId(this.getContext(), "list_item_1_selected_bg"));
 				} else {
 					holder.layout2.setBackgroundResource(ResourceUtil.getDrawableId(this.getContext(), "list_item_1_bg"));
@@ -180,9 +180,9 @@ public final class BackgroundAdapter extends ArrayAdapter {
 				result.findViewById(ResourceUtil.getId(this.getContext(), "background_resource_item_relative3"))
 						.setVisibility(View.INVISIBLE);
 			} else {
-				if (ces != null) {
+				if (chosen != null) {
 					BgResource pr3 = (BgResource) getItem(position * 3 + 1);
-					if (pr3.getName().equals(ces)) {
+					if (pr3.getName().equals(chosen)) {
 						holder.layout3.setBackgroundResource(ResourceUtil.getDrawableId(this.getContext(),
 							"list_item_1_selected_bg"));
 					} else {
