@@ -108,7 +108,7 @@ public class CommonResource implements Serializable
     return lastOperationTime;
   }
 
-  public void setLastOpertaionTime(String lastOperationTime)
+  public void setLastOperationTime(String lastOperationTime)
   {
     this.lastOperationTime = lastOperationTime;
   }

@@ -106,7 +106,7 @@ public class ResourceViewHolder {
 						else if("lasttime".equals(parser.getName()))
 						{
 							String lasttime = parser.getAttributeValue(parser.getNamespace(), "modification");
-							resource.setLastOpertaionTime(lasttime);
+							resource.setLastOperationTime(lasttime);
 						}
 						else if("websitetype".equals(parser.getName()))
 						{
@@ -204,7 +204,7 @@ public class ResourceViewHolder {
 						if("pack".equals(parser.getName()))
 						{
 							String id = parser.getAttributeValue(parser.getNamespace(), "id");
-							String TypeId = parser.getAttributeValue(parser.getNamespace(), "classId");  
+							String typeId = parser.getAttributeValue(parser.getNamespace(), "classId");  
 							CommonResource res = new CommonResource();
 							res.setResourceId(id);  //取出 resource 的 ID
 							
@@ -221,7 +221,7 @@ public class ResourceViewHolder {
 							res.setVersion(version);
 							
 							String updateTime = parser.getAttributeValue(parser.getNamespace(), "updatetime");  //最后操作时间
-							res.setLastOpertaionTime(updateTime);
+							res.setLastOperationTime(updateTime);
 							
 							String bigimg = parser.getAttributeValue(parser.getNamespace(), "imgspath");  //大图的路径
 							res.setBigPicture(bigimg);
@@ -229,7 +229,7 @@ public class ResourceViewHolder {
 							String zippath = parser.getAttributeValue(parser.getNamespace(), "zippath");  //zip 的路径
 							res.setResource(zippath);
 							
-							res.setResourceType(TypeId);  // 元素的typeId
+							res.setResourceType(typeId);  // 元素的typeId
 							
 							String zipsize = parser.getAttributeValue(parser.getNamespace(), "zipsize"); 			//大小
 							res.setResourceSize(zipsize);
