@@ -208,7 +208,7 @@ public class CommonResource implements Serializable
     this.resourcePath = resourcePath;
   }
 
-  public String isResourceCanUse()
+  public String getResourceCanUse()
   {
     return resourceCanUse;
   }

@@ -137,7 +137,7 @@ public final class GalleryAdapter extends ArrayAdapter<Object> {
 				holder.image3.setTag(url3);
 				// The download marker is shown only when the state is exactly "downloaded". A null
 				// state would throw NullPointerException here.
-				if (resourcePreview2.isResourceCanUse().equals("downloaded")) {
+				if (resourcePreview2.getResourceCanUse().equals("downloaded")) {
 					holder.download3.setVisibility(View.VISIBLE);
 				}
 				else{
@@ -162,7 +162,7 @@ public final class GalleryAdapter extends ArrayAdapter<Object> {
 		String url1 = resourcePreview.getBigPicture();
 		holder.image1.setTag(url1);
 		
-		if (resourcePreview.isResourceCanUse().equals("downloaded")) {
+		if (resourcePreview.getResourceCanUse().equals("downloaded")) {
 			holder.download1.setVisibility(View.VISIBLE);
 		}
 		else{
@@ -179,7 +179,7 @@ public final class GalleryAdapter extends ArrayAdapter<Object> {
 		holder.title2.setText(resourcePreview.getResourceTitle());
 		String url2 = resourcePreview.getBigPicture();
 		holder.image2.setTag(url2);
-		if (resourcePreview.isResourceCanUse().equals("downloaded")) {
+		if (resourcePreview.getResourceCanUse().equals("downloaded")) {
 			holder.download2.setVisibility(View.VISIBLE);
 		}
 		else{

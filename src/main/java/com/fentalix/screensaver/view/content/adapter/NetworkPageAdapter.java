@@ -121,7 +121,7 @@ public final class NetworkPageAdapter extends ArrayAdapter  {
 			holder.title1.setText(res.getResourceTitle());
 			String url = res.getBigPicture();
 			holder.image1.setTag(url);
-			if(res.isResourceCanUse().equals("downloaded")){
+			if(res.getResourceCanUse().equals("downloaded")){
 				holder.download1.setVisibility(View.VISIBLE);
 			} else {
 				holder.download1.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public final class NetworkPageAdapter extends ArrayAdapter  {
 				String url = res.getBigPicture();
 				holder.image2.setTag(url);
 				holder.title2.setVisibility(View.VISIBLE);
-				if(res.isResourceCanUse().equals("downloaded")){
+				if(res.getResourceCanUse().equals("downloaded")){
 					holder.download2.setVisibility(View.VISIBLE);
 				} else {
 					holder.download2.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public final class NetworkPageAdapter extends ArrayAdapter  {
 					holder.title3.setText(res.getResourceTitle());
 					String url = res.getBigPicture();
 					holder.image3.setTag(url);
-					if(res.isResourceCanUse().equals("downloaded")){
+					if(res.getResourceCanUse().equals("downloaded")){
 						holder.download3.setVisibility(View.VISIBLE);
 					} else {
 						holder.download3.setVisibility(View.GONE);
