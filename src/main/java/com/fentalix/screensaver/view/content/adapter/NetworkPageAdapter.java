@@ -82,11 +82,11 @@ public final class NetworkPageAdapter extends ArrayAdapter  {
 		}
 		final GalleryItemHolder holder = holderReader;
 		
-		// flag is true while the current slot shows the ad instead of a resource.
-		boolean flag = false;
+		// showsAd is true while the current slot shows the ad instead of a resource.
+		boolean showsAd = false;
 		if(adView != null && activePage != null){
 			if(activePage.equals(position*3+"")){
-				flag = true;
+				showsAd = true;
 				//显示广告
 				holder.title1.setVisibility(View.VISIBLE);
 				holder.title1.setText(adEntry.getText());
@@ -107,14 +107,14 @@ public final class NetworkPageAdapter extends ArrayAdapter  {
 		} 
 		// A recycled row may still hold the ad view from an earlier position, so it is removed
 		// whenever this slot is not the ad slot.
-		if(!flag){
+		if(!showsAd){
 			RelativeLayout layout = (RelativeLayout)convertView.findViewById(ResourceUtil.getId(getContext(), "item_gridview_wallpaper_relative1"));
 			if(adView != null){
 				layout.removeView(adView);
 			}
 		}
 		
-		if(!flag){
+		if(!showsAd){
 			//不是显示广告
 			CommonResource res = (CommonResource)getItem(position*3);
 			holder.title1.setVisibility(View.VISIBLE);
@@ -137,10 +137,10 @@ public final class NetworkPageAdapter extends ArrayAdapter  {
 				convertView.findViewById(ResourceUtil.getId(getContext(), "item_gridview_wallpaper_relative2")).setVisibility(View.INVISIBLE);
 				convertView.findViewById(ResourceUtil.getId(getContext(), "item_gridview_wallpaper_relative3")).setVisibility(View.INVISIBLE);
 		} else {
-			flag = false;
+			showsAd = false;
 			if(adView != null && adEntry != null && activePage != null){
 				if(activePage.equals((position*3 + 1)+"")){
-					flag=true;
+					showsAd=true;
 					holder.title2.setVisibility(View.VISIBLE);
 					holder.title2.setText(adEntry.getText());
 					holder.download2.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public final class NetworkPageAdapter extends ArrayAdapter  {
 				}
 			}
 			
-			if(!flag){
+			if(!showsAd){
 				if(adView != null){
 					RelativeLayout layout = (RelativeLayout)convertView.findViewById(ResourceUtil.getId(getContext(), "item_gridview_wallpaper_relative2"));
 					layout.removeView(adView);
@@ -192,10 +192,10 @@ public final class NetworkPageAdapter extends ArrayAdapter  {
 				vv = convertView.findViewById(ResourceUtil.getId(getContext(), "item_gridview_wallpaper_relative3"));
 				vv.setVisibility(View.INVISIBLE);
 			} else {
-				flag = false;
+				showsAd = false;
 				if(adView != null && adEntry != null && activePage != null){
 					if(activePage.equals((position*3 + 2)+"")){
-						flag=true;
+						showsAd=true;
 						holder.title3.setVisibility(View.VISIBLE);
 						holder.title3.setText(adEntry.getText());
 						holder.download3.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public final class NetworkPageAdapter extends ArrayAdapter  {
 						}
 					} 
 				} 
-				if(!flag){
+				if(!showsAd){
 					if(adView != null){
 						RelativeLayout layout = (RelativeLayout)convertView.findViewById(ResourceUtil.getId(getContext(), "item_gridview_wallpaper_relative3"));
 						layout.removeView(adView);
