@@ -52,9 +52,9 @@ public final class DownloadedResourceAdapter extends ArrayAdapter {
 			holder.firstImage = (ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "relative_image_bg_item"));
 			holder.secondImage = (ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "relative_image_bg_item2"));
 			holder.thirdImage = (ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "relative_image_bg_item3"));
-			holder.image4 = (ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "relative_icon_bg_used"));
-			holder.image5 = (ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "relative_icon_bg_used2"));
-			holder.image6 = (ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "relative_icon_bg_used3"));
+			holder.firstUsedIcon = (ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "relative_icon_bg_used"));
+			holder.secondUsedIcon = (ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "relative_icon_bg_used2"));
+			holder.thirdUsedIcon = (ImageView) convertView.findViewById(ResourceUtil.getId(getContext(), "relative_icon_bg_used3"));
 			holder.layout1 = (RelativeLayout) convertView.findViewById(ResourceUtil.getId(getContext(), "background_resource_item_relative1"));
 			holder.layout2 = (RelativeLayout) convertView.findViewById(ResourceUtil.getId(getContext(), "background_resource_item_relative2"));
 			holder.layout3 = (RelativeLayout) convertView.findViewById(ResourceUtil.getId(getContext(), "background_resource_item_relative3"));
@@ -64,9 +64,9 @@ public final class DownloadedResourceAdapter extends ArrayAdapter {
 			holder = (ResourceViewHolder) convertView.getTag();
 		}
 		String chosen = preferences.getString("bgs_choose_id", null);
-		bindCell(position * 3 - 1, holder.layout1, holder.firstImage, holder.image4, chosen);
-		bindCell(position * 3, holder.layout2, holder.secondImage, holder.image5, chosen);
-		bindCell(position * 3 + 1, holder.layout3, holder.thirdImage, holder.image6, chosen);
+		bindCell(position * 3 - 1, holder.layout1, holder.firstImage, holder.firstUsedIcon, chosen);
+		bindCell(position * 3, holder.layout2, holder.secondImage, holder.secondUsedIcon, chosen);
+		bindCell(position * 3 + 1, holder.layout3, holder.thirdImage, holder.thirdUsedIcon, chosen);
 		return convertView;
 	}
 

@@ -26,9 +26,9 @@ public class ResourceViewHolder {
 	public ImageView firstImage;
 	public ImageView secondImage;
 	public ImageView thirdImage;
-	public ImageView image4;
-	public ImageView image5;
-	public ImageView image6;
+	public ImageView firstUsedIcon;
+	public ImageView secondUsedIcon;
+	public ImageView thirdUsedIcon;
 	
 	public RelativeLayout layout1;
 	public RelativeLayout layout2;
