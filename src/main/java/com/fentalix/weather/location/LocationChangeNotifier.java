@@ -6,13 +6,13 @@ import android.content.Intent;
 public class LocationChangeNotifier
 {
 
-	WeatherHelper manager;
+	WeatherHelper helper;
 	private Context context;
 
 	public LocationChangeNotifier() {
 	}
-	LocationChangeNotifier(WeatherHelper manager , Context context) {
-		this.manager = manager;
+	LocationChangeNotifier(WeatherHelper helper , Context context) {
+		this.helper = helper;
 		this.context = context;
 	}
 
@@ -25,7 +25,7 @@ public class LocationChangeNotifier
 		     
 		      Intent intent=new Intent("module_location_changed");
 		      context.sendBroadcast(intent);
-              manager.callback.onLocationUpdated();
+              helper.callback.onLocationUpdated();
           }
      }
 }
