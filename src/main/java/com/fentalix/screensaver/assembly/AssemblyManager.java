@@ -58,8 +58,7 @@ public abstract class AssemblyManager {
 	}
 	
 	public Bitmap getLocalAssemblyPre(String path,int w,int h){
-		Bitmap temp = BitmapUtils.getBitmapFromFile(path,w,h);
-		return temp;
+		return BitmapUtils.getBitmapFromFile(path,w,h);
 	}
 
 	public void initializateResoueces(Context context,Object assembly){
@@ -68,9 +67,9 @@ public abstract class AssemblyManager {
 		function.initializateAlbum(context,assemblyPath,moudleId,editPath,datas);
 	}
 	
-	public void loadNetAssemblyResources(int packId,int num,Context context){
+	public void loadNetAssemblyResources(int page,int num,Context context){
 		// Uses the tag set by setCurrentAssembly.
-		NetAssemblyTasks.getInstance(context).loadNetAssemblyResources(tag,moudleId,packId,num);
+		NetAssemblyTasks.getInstance(context).loadNetAssemblyResources(tag,moudleId,page,num);
 	}
 	
 	/**

@@ -85,11 +85,10 @@ public class WeatherManager {
 	}
 	
 	public final void saveCity(String cityName, String cityCode) {
-		WeatherHelper locationHelper = helper;
 		LocationInfo info = new LocationInfo();
 		info.setCity(cityName);
 		info.setCityCode(cityCode);
-		locationHelper.getLocationStore().saveLocation(info);
+		helper.getLocationStore().saveLocation(info);
 		// Reset runs before update so data for the previous city is not mixed with the new one.
 		weatherIf.reset();
 		weatherIf.update(cityCode);
@@ -98,7 +97,7 @@ public class WeatherManager {
 	/** 
 	 *  区域ID用于查询天气
 	 */
-	public final String queryWeather(String cityName) {
+	public final String getCityId(String cityName) {
 		return helper.getCityId(cityName);
 	}
 	
@@ -106,7 +105,7 @@ public class WeatherManager {
 		return helper.getCities();
 	}
 	
-	public final LocationInfo getCurrentWeather() {
+	public final LocationInfo getCurrentLocation() {
 		return helper.getLocation();
 	}
 

@@ -27,8 +27,7 @@ public final class CityDatabase extends SQLiteOpenHelper
    {
     super(context, name, null, 2);
     this.context = context;
-    String str = context.getDatabasePath(name).getParent();
-    File dir = new File(str);
+    File dir = new File(context.getDatabasePath(name).getParent());
     if (!dir.exists())
       dir.mkdir();
     File dbFile = new File(dir, "mobi_city.db");
@@ -80,7 +79,7 @@ public final class CityDatabase extends SQLiteOpenHelper
    {
     Cursor c = null;
    
-    String countryNum=null;
+    String cityId=null;
     StateHolder stateHolder=new StateHolder();
     SQLiteDatabase temp=getReadableDatabase();
     try
@@ -99,8 +98,8 @@ public final class CityDatabase extends SQLiteOpenHelper
         c.getString(3);
         c.getString(4);
         c.getString(6);
-        countryNum = c.getString(7);
-        stateHolder.getHolder().setValue(countryNum);
+        cityId = c.getString(7);
+        stateHolder.getHolder().setValue(cityId);
          
       }
      }

@@ -26,9 +26,9 @@ public class ResourceViewHolder {
 	public ImageView firstImage;
 	public ImageView secondImage;
 	public ImageView thirdImage;
-	public ImageView image4;
-	public ImageView image5;
-	public ImageView image6;
+	public ImageView firstUsedIcon;
+	public ImageView secondUsedIcon;
+	public ImageView thirdUsedIcon;
 	
 	public RelativeLayout layout1;
 	public RelativeLayout layout2;
@@ -37,17 +37,17 @@ public class ResourceViewHolder {
 	/**
 	 * 解析出单个文件夹下的resource xml文件
 	 */
-	public static com.fentalix.screensaver.controler.content.CommonResource parseResource(final InputStream inStream, final String resourceName){
+	public static CommonResource parseResource(final InputStream inStream, final String resourceName){
 		// Builds one CommonResource from a folder's resource XML, taking the id from resourceName
 		// rather than from the file. It returns null only when setInput fails. Any later exception
 		// ends parsing and returns the fields filled so far.
-		com.fentalix.screensaver.controler.content.CommonResource  resource = null;
+		CommonResource  resource = null;
 		XmlPullParser parser = Xml.newPullParser();
 		try
 		{
 			parser.setInput(inStream, "UTF-8");
 			int eventType = parser.getEventType();
-			resource = new com.fentalix.screensaver.controler.content.CommonResource();
+			resource = new CommonResource();
 			while ( eventType != XmlPullParser.END_DOCUMENT )
 			{
 				String prjName = null,secretword = null;
@@ -106,7 +106,7 @@ public class ResourceViewHolder {
 						else if("lasttime".equals(parser.getName()))
 						{
 							String lasttime = parser.getAttributeValue(parser.getNamespace(), "modification");
-							resource.setLastOpertaionTime(lasttime);
+							resource.setLastOperationTime(lasttime);
 						}
 						else if("websitetype".equals(parser.getName()))
 						{
@@ -204,7 +204,7 @@ public class ResourceViewHolder {
 						if("pack".equals(parser.getName()))
 						{
 							String id = parser.getAttributeValue(parser.getNamespace(), "id");
-							String TypeId = parser.getAttributeValue(parser.getNamespace(), "classId");  
+							String typeId = parser.getAttributeValue(parser.getNamespace(), "classId");  
 							CommonResource res = new CommonResource();
 							res.setResourceId(id);  //取出 resource 的 ID
 							
@@ -221,7 +221,7 @@ public class ResourceViewHolder {
 							res.setVersion(version);
 							
 							String updateTime = parser.getAttributeValue(parser.getNamespace(), "updatetime");  //最后操作时间
-							res.setLastOpertaionTime(updateTime);
+							res.setLastOperationTime(updateTime);
 							
 							String bigimg = parser.getAttributeValue(parser.getNamespace(), "imgspath");  //大图的路径
 							res.setBigPicture(bigimg);
@@ -229,7 +229,7 @@ public class ResourceViewHolder {
 							String zippath = parser.getAttributeValue(parser.getNamespace(), "zippath");  //zip 的路径
 							res.setResource(zippath);
 							
-							res.setResourceType(TypeId);  // 元素的typeId
+							res.setResourceType(typeId);  // 元素的typeId
 							
 							String zipsize = parser.getAttributeValue(parser.getNamespace(), "zipsize"); 			//大小
 							res.setResourceSize(zipsize);
@@ -261,9 +261,9 @@ public class ResourceViewHolder {
 							res.setResourceKey(strZipName);
 							// Local paths are resolved from the record as filled in up to this
 							// point.
-							res.setResourceBigPrePath(SaverResourceManager.resolvePrimaryPath(res, context));
-							res.setResourceSmallPath(SaverResourceManager.resolveSecondaryPath(res, context));
-							res.setResourcePath(SaverResourceManager.resolveTertiaryPath(res, context));
+							res.setResourceBigPrePath(SaverResourceManager.getBigPreviewPath(res, context));
+							res.setResourceSmallPath(SaverResourceManager.getSmallPreviewPath(res, context));
+							res.setResourcePath(SaverResourceManager.getZipPath(res, context));
 							// Every parsed pack starts as "undownloaded", and no local file check
 							// is made here.
 							res.setResourceCanUse("undownloaded");
@@ -334,10 +334,8 @@ public class ResourceViewHolder {
 							res.setSmallPicture(smallImagePath);
 							res.setBigPicture(bigimg);
 							res.setName(name);
-							String smallImagePath1 = SaverResourceManager.resolvePrimaryPath(res, context);
-							res.setSmallPicturePath(smallImagePath1);
-							String bigImagePath = SaverResourceManager.resolveSecondaryPath(res, context);
-							res.setBigPicturePath(bigImagePath);
+							res.setSmallPicturePath(SaverResourceManager.getSmallPicturePath(res, context));
+							res.setBigPicturePath(SaverResourceManager.getBigPicturePath(res, context));
 							// The status becomes "downloaded" only when the big picture already
 							// exists at its local path. Otherwise it is left unset.
 							File f = new File(res.getBigPicturePath());
