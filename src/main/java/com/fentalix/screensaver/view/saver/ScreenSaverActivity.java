@@ -78,13 +78,13 @@ public class ScreenSaverActivity extends BaseScreenActivity implements View.OnKe
 			operationLayout.addView(view, 0, params);
 			slideMenu.setPanelListener(this);
 			slideMenu.setPanelSize(-1);
-			SharedPreferences prefs=getSharedPreferences("user_sp", 0);
-			int c= prefs.getInt("show_time", 0);
+			SharedPreferences prefs=getSharedPreferences("user_sp", MODE_PRIVATE);
+			int shownCount= prefs.getInt("show_time", 0);
 			// The swipe hint is shown at most twice. The stored count increases each time it is
 			// shown.
-			if(c<2){
+			if(shownCount<2){
 				Toast.makeText(this, "\u7a7a\u767d\u5904\u5411\u4e0a\u6ed1\u62c9\u51fa\u5feb\u6377\u680f\u54e6\uff01", Toast.LENGTH_LONG).show();
-				prefs.edit().putInt("show_time", ++c).commit();
+				prefs.edit().putInt("show_time", ++shownCount).commit();
 			}
 		}
 				
@@ -217,9 +217,8 @@ public class ScreenSaverActivity extends BaseScreenActivity implements View.OnKe
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
-		// Action 1 is ACTION_UP. A lift while a panel is open closes it, and the event is
-		// consumed.
-		if (event.getAction() == 1 && !(getScreenSaverLayout().isEnabled())) {
+		// A lift while a panel is open closes it, and the event is consumed.
+		if (event.getAction() == MotionEvent.ACTION_UP && !(getScreenSaverLayout().isEnabled())) {
 			if (this.operationLayout != null) {
 				this.slideMenu.closePanel();
 			}
