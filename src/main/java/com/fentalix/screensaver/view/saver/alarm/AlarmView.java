@@ -36,18 +36,18 @@ public class AlarmView extends BaseTextView implements InformationListener {
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
 		initView(context);
-		// Calls to applyPlacement come only after initView, because it uses icon and text.
-		applyPlacement();
+		// Calls to showAlarm come only after initView, because it uses icon and text.
+		showAlarm();
 		
 
 	}
-	private void applyPlacement() {
+	private void showAlarm() {
     	if(getBasePath()!=null){
     		// Trimmed so whitespace-only alarm text counts as empty.
-    		String androidECS = InformationCenter.getAlarmInfo().getText(0);
-    		if(androidECS!=null && !TextUtils.isEmpty(androidECS.trim())){
+    		String alarmText = InformationCenter.getAlarmInfo().getText(0);
+    		if(alarmText!=null && !TextUtils.isEmpty(alarmText.trim())){
     		 icon.setBackgroundDrawable(loadFrame(getBasePath(),0));
-    		 text.setText(androidECS);
+    		 text.setText(alarmText);
     		 text.setTextColor(getTextColor());
     		 // Typeface and color come from BaseTextView, which loads them from the base path and
     		 // config.
@@ -84,7 +84,7 @@ public class AlarmView extends BaseTextView implements InformationListener {
     }
 	@Override
 	public final void onTick() {
-		applyPlacement();
+		showAlarm();
 	}
 	@Override
 	public final void clear() {
@@ -96,9 +96,6 @@ public class AlarmView extends BaseTextView implements InformationListener {
         if(icon!=null){
             icon.setAlpha(getAlphaValue());
         }
-        if(icon!=null){
-            icon.setAlpha(getAlphaValue());
-         }
         if(text!=null){
             int red = Color.red(getTextColor());
             int green = Color.green(getTextColor());
