@@ -30,17 +30,17 @@ public final class RepeatTrack
      */
     private void swapEnds()
     {
-        int i = super.getBase();
+        int oldBase = super.getBase();
         super.setBase(limit);
-        limit = i;
+        limit = oldBase;
         startDirection = !startDirection;
     }
 
     @Override
-    public final int adjust(int i)
+    public final int adjust(int position)
     {
         // Passing the limit in the direction of the speed ends one cycle.
-        if (getSpeed() > 0.0F && i > limit || getSpeed() < 0.0F && i < limit)
+        if (getSpeed() > 0.0F && position > limit || getSpeed() < 0.0F && position < limit)
         {
             // maxCycles -1 repeats forever; otherwise the track stops at the limit after that many
             // bounces.
@@ -55,14 +55,14 @@ public final class RepeatTrack
                     swapEnds();
                     super.setSpeed(-getSpeed());
                 }
-                i = super.getBase();
+                position = super.getBase();
             } else
             {
-                i = limit;
+                position = limit;
                 stop();
             }
         }
-        return i;
+        return position;
     }
 
     @Override
@@ -79,9 +79,9 @@ public final class RepeatTrack
         }
     }
 
-    public void start(Placement ctx)
+    public void start(Placement placement)
     {
-        super.start(ctx, cycle);
+        super.start(placement, cycle);
         // Reverses the speed if the current value is already past the limit, so the track moves
         // toward it.
         if (getSpeed() > 0.0F && getCurrent() > limit || getSpeed() < 0.0F && getCurrent() < limit)
@@ -90,9 +90,9 @@ public final class RepeatTrack
         }
     }
 
-    public boolean step(Placement ctx)
+    public boolean step(Placement placement)
     {
-        if (update(cycle, ctx))
+        if (update(cycle, placement))
         {
             // Cycle is the time counter: each successful step adds increment (1).
             cycle += increment;
@@ -103,14 +103,14 @@ public final class RepeatTrack
         }
     }
 
-    public void setMaxCycles(int i)
+    public void setMaxCycles(int maxCycles)
     {
-        maxCycles = i;
+        this.maxCycles = maxCycles;
     }
 
-    public void setDirection(int i)
+    public void setDirection(int direction)
     {
-        direction = i;
+        this.direction = direction;
     }
 
 	private int maxCycles;

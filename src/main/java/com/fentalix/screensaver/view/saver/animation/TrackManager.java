@@ -69,7 +69,7 @@ public final class TrackManager
 	/**
 	 * 应用约束
 	 */
-	public final boolean onTouch(int width, int height, Placement placement)
+	public final boolean onTouch(int x, int y, Placement placement)
 	{
 		// Every clamp is updated even after one reports a change, so all constrained values stay
 		// current.
@@ -77,7 +77,7 @@ public final class TrackManager
 		Iterator iterator = this.clamps.iterator();
 		while (iterator.hasNext())
 		{
-			if (((ClampTrack)iterator.next()).update(width, height, placement))
+			if (((ClampTrack)iterator.next()).update(x, y, placement))
 			{
 				changed = true;
 				continue;
@@ -96,12 +96,12 @@ public final class TrackManager
 			Iterator iterator = arrayList.iterator();
 			while (iterator.hasNext())
 			{
-				RepeatTrack roundTrackChainItem = (RepeatTrack)iterator.next();
-				if (!roundTrackChainItem.isRunning())
+				RepeatTrack track = (RepeatTrack)iterator.next();
+				if (!track.isRunning())
 				{
 					continue;
 				}
-				roundTrackChainItem.stop();
+				track.stop();
 			}
 		}
 		ArrayList nextList = (ArrayList)this.exitTracks.get(this.currentState);
@@ -124,12 +124,12 @@ public final class TrackManager
 			Iterator iterator = arrayList.iterator();
 			while (iterator.hasNext())
 			{
-				RepeatTrack roundTrackChainItem = (RepeatTrack)iterator.next();
-				if (!roundTrackChainItem.isRunning())
+				RepeatTrack track = (RepeatTrack)iterator.next();
+				if (!track.isRunning())
 				{
 					continue;
 				}
-				roundTrackChainItem.stop();
+				track.stop();
 			}
 		}
 		this.currentState = state;
@@ -256,7 +256,7 @@ public final class TrackManager
 	/**
 	 * 如果活动的track都不在运行，则开始运行重复和约束的track
 	 */
-	public final void start(Placement placement, int width, int height)
+	public final void start(Placement placement, int x, int y)
 	{
 		// Any active track still running means the module is busy, so nothing is restarted.
 		Iterator iterator = this.activeTracks.iterator();
@@ -276,7 +276,7 @@ public final class TrackManager
 		iterator = this.clamps.iterator();
 		while (iterator.hasNext())
 		{
-			((ClampTrack)iterator.next()).start(placement, width, height);
+			((ClampTrack)iterator.next()).start(placement, x, y);
 		}
 	}
 
