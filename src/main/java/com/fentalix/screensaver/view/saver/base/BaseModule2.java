@@ -103,7 +103,7 @@ public abstract class BaseModule2 extends LinearLayout implements InformationLis
 		int height = ScreenUtils.toScreenHeight(placement.height);
 
 		// 是否变化
-		boolean flag = false;
+		boolean changed = false;
 
 		// 位置属性变化
 		if (left != lastLeft || top != lastTop) {
@@ -112,7 +112,7 @@ public abstract class BaseModule2 extends LinearLayout implements InformationLis
 			params.y += top - lastTop;
 			lastLeft = left;
 			lastTop = top;
-			flag = true;
+			changed = true;
 		}
 
 		// 大小属性变化
@@ -122,14 +122,14 @@ public abstract class BaseModule2 extends LinearLayout implements InformationLis
 			params.y += -height / 2 + lastHeight / 2;
 			params.width = width;
 			params.height = height;
-			flag = true;
+			changed = true;
 		}
 		
 		// 有角度时按对角线扩展
 		if ((-1 != angle)&&(width != lastWidth || height != lastHeight||params.width == width)) {
 			
 			//对角线长度
-			int diag = Double.valueOf(Math.sqrt(width * width + height * height)).intValue();
+			int diag = (int) Math.sqrt(width * width + height * height);
 			// The box grows to the diagonal so rotated content is not clipped. 60x80 gives diag
 			// 100 and padding 20 and 10.
 			int offsetX = (diag / 2 - width / 2);
@@ -146,7 +146,7 @@ public abstract class BaseModule2 extends LinearLayout implements InformationLis
 			params.height = diag;
 		}
 
-		if (flag) {
+		if (changed) {
 			// lastWidth and lastHeight are only updated after the diagonal step, which reads the
 			// old values.
 			lastWidth = width;
@@ -282,12 +282,12 @@ public abstract class BaseModule2 extends LinearLayout implements InformationLis
 	/**
 	 * 处理事件
 	 * 
-	 * @param oper
+	 * @param state
 	 */
-	public final void dispatchEvent(String oper) {
+	public final void dispatchEvent(String state) {
 		if (binding != null) {
 			// 键入外部事件
-			this.binding.onEvent(oper, placement);
+			this.binding.onEvent(state, placement);
 		}
 	}
 
@@ -344,9 +344,9 @@ public abstract class BaseModule2 extends LinearLayout implements InformationLis
 		Iterator iter = bindings.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry entry = (Map.Entry) iter.next();
-			TrackManager val = (TrackManager) entry.getValue();
-			if (val.updateEnter(placement) || val.updateStart(placement) || val.updateEvent(placement)
-					|| val.updateExit(placement)) {
+			TrackManager manager = (TrackManager) entry.getValue();
+			if (manager.updateEnter(placement) || manager.updateStart(placement) || manager.updateEvent(placement)
+					|| manager.updateExit(placement)) {
 				updated = true;
 			}
 		}

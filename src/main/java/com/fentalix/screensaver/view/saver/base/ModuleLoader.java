@@ -76,20 +76,20 @@ public class ModuleLoader implements InformationListener {
 	 */
 	public final void onHide() throws IOException {
 		if (layout != null) {
-			boolean flag = false;
+			boolean recorded = false;
 
 			// Stepping i back after a removal keeps the next child, which has shifted down, from
 			// being skipped.
 			for (int i = 0; i < layout.getChildCount(); ++i) {
-				Object obj = layout.getChildAt(i).getTag();
-				if (this.equals(obj)) {
+				Object tag = layout.getChildAt(i).getTag();
+				if (this.equals(tag)) {
 					layout.removeViewAt(i);
 
 					// Records only the first removed position, for placing the new modules where
 					// the old ones were.
-					if (!flag) {
+					if (!recorded) {
 						removedIndex = i;
-						flag = true;
+						recorded = true;
 					}
 					--i;
 				}
