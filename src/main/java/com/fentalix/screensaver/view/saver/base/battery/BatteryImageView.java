@@ -31,7 +31,7 @@ public class BatteryImageView extends BaseModule2 implements InformationListener
 	private boolean horizontal;
 	public Handler handler = new Handler();
 	private final Runnable progressTicker = new ProgressTicker(this);
-	private Paint paint2;
+	private Paint paint;
 	private Rect srcRect;
 	private Rect dstRect;
 	private PorterDuffXfermode xfermode;
@@ -40,12 +40,12 @@ public class BatteryImageView extends BaseModule2 implements InformationListener
 		super(context);
 		setConcern(InformationCenter.Concern.BATTERY);
 
-		paint2 = new Paint();
-		paint2.setDither(true);
+		paint = new Paint();
+		paint.setDither(true);
 		srcRect = new Rect();
 		dstRect = new Rect();
 		xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
-		applyPlacement();
+		showBattery();
 	}
 
 	private void loadBitmaps(String name) {
@@ -60,7 +60,7 @@ public class BatteryImageView extends BaseModule2 implements InformationListener
 		bitmapHeight = baseBitmap.getHeight();
 	}
 
-	private void applyPlacement() {
+	private void showBattery() {
 		if (getBasePath() == null) {
 
 		} else {
@@ -86,7 +86,7 @@ public class BatteryImageView extends BaseModule2 implements InformationListener
 
 	@Override
 	public final void onShow() {
-		applyPlacement();
+		showBattery();
 	}
 
 	protected final void setHorizontal(boolean flag) {
@@ -95,7 +95,7 @@ public class BatteryImageView extends BaseModule2 implements InformationListener
 
 	@Override
 	public final void onTick() {
-		applyPlacement();
+		showBattery();
 	}
 
 	@Override
@@ -119,31 +119,31 @@ public class BatteryImageView extends BaseModule2 implements InformationListener
 		if (baseBitmap != null && maskBitmap != null) {
 			srcRect.set(0, 0, bitmapWidth, bitmapHeight);
 			dstRect.set(0, 0, getLastWidth(), getLastHeight());
-			canvas.drawBitmap(baseBitmap, srcRect, dstRect, paint2);
+			canvas.drawBitmap(baseBitmap, srcRect, dstRect, paint);
 
 			int saveCount;
 			if (horizontal) {
 				// Width fraction is the level plus progress, e.g. level 60 and progress 0.1 cover
 				// 70% of the width.
 				saveCount = canvas.saveLayer(0, 0, (float) (((Integer) InformationCenter.getInstance().getBatteryLevel()) / 100.0
-						+ progress) * getLastWidth(), getLastHeight(), paint2, Canvas.ALL_SAVE_FLAG);
+						+ progress) * getLastWidth(), getLastHeight(), paint, Canvas.ALL_SAVE_FLAG);
 			} else {
 				// Top edge in the vertical case, e.g. level 60 and progress 0.1 put the top at 30%
 				// of the height, so the band covers the lower 70%.
 				float topRate = (float) (1.0f - progress - ((Integer) InformationCenter.getInstance().getBatteryLevel()) / 100.0);
-				saveCount = canvas.saveLayer(0, topRate * getLastHeight(), getLastWidth(), getLastHeight(), paint2,
+				saveCount = canvas.saveLayer(0, topRate * getLastHeight(), getLastWidth(), getLastHeight(), paint,
 						Canvas.ALL_SAVE_FLAG);
 			}
 
 			// The rect fills the layer with the paint color; SRC_IN then keeps the mask pixels
 			// only where that rect was drawn.
-			paint2.setFilterBitmap(false);
-			canvas.drawRect(0, 0, getLastWidth(), getLastHeight(), paint2);
-			paint2.setXfermode(xfermode);
-			canvas.drawBitmap(maskBitmap, srcRect, dstRect, paint2);
-			// The xfermode is cleared because paint2 is shared with the base bitmap draw on the
+			paint.setFilterBitmap(false);
+			canvas.drawRect(0, 0, getLastWidth(), getLastHeight(), paint);
+			paint.setXfermode(xfermode);
+			canvas.drawBitmap(maskBitmap, srcRect, dstRect, paint);
+			// The xfermode is cleared because paint is shared with the base bitmap draw on the
 			// next frame.
-			paint2.setXfermode(null);
+			paint.setXfermode(null);
 			canvas.restoreToCount(saveCount);
 		}
 

@@ -39,9 +39,9 @@ public class BatteryTextView extends BaseTextView implements InformationListener
 
 		initView(context);
 
-		// The placement runs before the first text refresh, so the status-based background and
+		// The status step runs before the first text refresh, so the status-based background and
 		// text are set before the level is shown.
-		applyPlacement();
+		showBattery();
 		this.refreshText();
 	}
 
@@ -51,7 +51,7 @@ public class BatteryTextView extends BaseTextView implements InformationListener
 		batteryText.setGravity(Gravity.CENTER);
 	}
 
-	private void applyPlacement() {
+	private void showBattery() {
 
 		// An empty base path loads no frames; the constructor sets it empty, so nothing is applied
 		// until a real path is set.
@@ -76,11 +76,11 @@ public class BatteryTextView extends BaseTextView implements InformationListener
 				handler.removeCallbacks(frameTicker);
 				batteryText.setBackgroundDrawable(loadFrame(getBasePath(), 0));
 
-				Integer i = (Integer) InformationCenter.getInstance().getBatteryLevel();
+				Integer level = (Integer) InformationCenter.getInstance().getBatteryLevel();
 
 				// A null level leaves the previous text and styling in place.
-				if (i != null) {
-					batteryText.setText(Integer.toString(i));
+				if (level != null) {
+					batteryText.setText(Integer.toString(level));
 					batteryText.setTextColor(getTextColor());
 					batteryText.setTypeface(getTypeface());
 					batteryText.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class BatteryTextView extends BaseTextView implements InformationListener
 
 	@Override
 	public final void onShow() {
-		applyPlacement();
+		showBattery();
 	}
 
 	@Override
@@ -104,10 +104,10 @@ public class BatteryTextView extends BaseTextView implements InformationListener
 
 			// The text size is three quarters of the view height, e.g. a height of 40 px gives 30
 			// px text.
-			float aHeight2 = aHeight;
-			aHeight2 *= 3f;
-			aHeight2 /= 4f;
-			batteryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, aHeight2);
+			float textSize = aHeight;
+			textSize *= 3f;
+			textSize /= 4f;
+			batteryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) batteryText.getLayoutParams();
 			layoutParams.width = aWidth;
@@ -119,22 +119,22 @@ public class BatteryTextView extends BaseTextView implements InformationListener
 
 	@Override
 	public final void onTick() {
-		applyPlacement();
+		showBattery();
 		refreshText();
 	}
 
 	private void refreshText() {
 
 		int status = InformationCenter.getInstance().getBatteryStatus();
-		Integer i = (Integer) InformationCenter.getInstance().getBatteryLevel();
+		Integer level = (Integer) InformationCenter.getInstance().getBatteryLevel();
 
 		// While charging or full the frames carry the meaning, so the number is blanked on every
 		// tick.
 		if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
 			batteryText.setText("");
 		} else {
-			if (i != null && !i.equals("")) {
-				batteryText.setText(i.toString());
+			if (level != null && !level.equals("")) {
+				batteryText.setText(level.toString());
 			}
 		}
 	}
