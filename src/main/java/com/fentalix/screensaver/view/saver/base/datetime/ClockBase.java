@@ -51,11 +51,11 @@ public abstract class ClockBase extends BaseModule2 implements InformationListen
 		TimeInfo info = InformationCenter.getTimeInfo();
 		now = (Calendar) info.getValue();
 		// 获得小时
-		int time = now.get(Calendar.HOUR_OF_DAY);
+		int hour = now.get(Calendar.HOUR_OF_DAY);
 		int min = now.get(Calendar.MINUTE);
 		// 构造路径
-		String pathhourTens = getBasePath() + "/" + Integer.toString(time / 10) + ".png";
-		String pathhourUnits = getBasePath() + "/" + Integer.toString(time % 10) + ".png";
+		String pathhourTens = getBasePath() + "/" + Integer.toString(hour / 10) + ".png";
+		String pathhourUnits = getBasePath() + "/" + Integer.toString(hour % 10) + ".png";
 		String pathminTens = getBasePath() + "/" + Integer.toString(min / 10) + ".png";
 		String pathminUnits = getBasePath() + "/" + Integer.toString(min % 10) + ".png";
 

@@ -24,8 +24,7 @@ public class ClockModule extends ClockBase {
 		this.setBasePath("clock");
 		View view = LayoutInflater.from(getContext()).inflate(
 				ResourceUtil.getLayoutId(getContext(), "layout_module_time_clock"), null);
-		// -1 means MATCH_PARENT in both directions.
-		addView(view, new LinearLayout.LayoutParams(-1, -1));
+		addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		return view;
 	}
 

@@ -17,7 +17,7 @@ import com.fentalix.screensaver.view.saver.base.BaseModule2;
  */
 public class MaskedBitmapView extends BaseModule2 {
     private PorterDuff.Mode mode;
-    private Paint paint3;
+    private Paint paint;
     private Bitmap bitmap;
     private Rect dst;
     private Rect src;
@@ -27,8 +27,8 @@ public class MaskedBitmapView extends BaseModule2 {
     public MaskedBitmapView(Context context) {
         super(context);
         mode = PorterDuff.Mode.DST_IN;
-        paint3 = new Paint();
-        paint3.setDither(true);
+        paint = new Paint();
+        paint.setDither(true);
         src = new Rect();
         dst = new Rect();
     }
@@ -62,10 +62,10 @@ public class MaskedBitmapView extends BaseModule2 {
 
         // The destination uses the view's actual size, so the bitmap is stretched to fill it.
         dst.set(0, 0, getWidth(), getHeight());
-        paint3.setXfermode(new PorterDuffXfermode(mode));
+        paint.setXfermode(new PorterDuffXfermode(mode));
         // The bitmap is set only by updateFrame, so drawing before the first frame update, or
         // after clear, passes a null bitmap.
-        canvas.drawBitmap(bitmap, src, dst, paint3);
-        paint3.setXfermode(null);
+        canvas.drawBitmap(bitmap, src, dst, paint);
+        paint.setXfermode(null);
     }
 }
