@@ -69,7 +69,7 @@ public class AnalogClock extends BaseModule2 implements InformationListener{
 	 * Returns the shorter side of the last layout, so the square face always fits, e.g. 300x200
 	 * gives 200.
 	 */
-	private int applyPlacement(){
+	private int faceSize(){
 		int height = getLastHeight();
 	    int width = getLastWidth();
 	    return height <= width ? height : width;
@@ -102,7 +102,7 @@ public class AnalogClock extends BaseModule2 implements InformationListener{
 			float defX = (float)faceDrawable.getIntrinsicWidth();
 	        float defY = (float)faceDrawable.getIntrinsicHeight();
 	        float imageSize = defY > defX ? defY : defX;
-	        int boundSize = applyPlacement();
+	        int boundSize = faceSize();
 	        // Scale maps the face bitmap's larger side onto the available square, e.g. a 400 px
 	        // image in 200 px gives 0.5.
 	        this.scale = (float)boundSize / imageSize;	
@@ -174,7 +174,7 @@ public class AnalogClock extends BaseModule2 implements InformationListener{
         }
        
         time.setToNow();
-        size = applyPlacement();
+        size = faceSize();
         center = size/2.0f;
        
         faceDrawable.setBounds(0, 0, size, size);

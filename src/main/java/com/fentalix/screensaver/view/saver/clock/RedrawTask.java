@@ -7,8 +7,8 @@ package com.fentalix.screensaver.view.saver.clock;
 final class RedrawTask implements Runnable {
     private AnalogClock owner;
 
-    RedrawTask(AnalogClock AnalogClock) {
-        this.owner = AnalogClock;
+    RedrawTask(AnalogClock clock) {
+        this.owner = clock;
     }
 
     @Override

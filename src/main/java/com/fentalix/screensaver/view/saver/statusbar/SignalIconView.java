@@ -22,9 +22,9 @@ public class SignalIconView extends BaseModule2 implements InformationListener{
         setBasePath("statusbar");
         setConcern(Concern.WIFIGPRS);
         applyIcon();       
-        applyPlacement();
+        showSignal();
 	}
-	private void applyPlacement() {
+	private void showSignal() {
 		signalType = InformationCenter.getNetworkInfo().getState();
 		if (signalType == 3
 				|| signalType  == 0) {
@@ -43,7 +43,7 @@ public class SignalIconView extends BaseModule2 implements InformationListener{
 		}
 	}
 	/**
-	 * Relies on signalType set by applyPlacement; until then it stays 0 and nothing is shown.
+	 * Relies on signalType set by showSignal; until then it stays 0 and nothing is shown.
 	 */
 	private void applyIcon() {
 		if (signalType == 2) {
@@ -58,8 +58,7 @@ public class SignalIconView extends BaseModule2 implements InformationListener{
 	}
 	private int getWifiLevel(){
 		// Maps the raw network value into one of 5 levels, 0 to 4, used as the wifi frame index.
-		int signalLevel = WifiManager.calculateSignalLevel(getGprsLevel(), 5);
-        return signalLevel;
+		return WifiManager.calculateSignalLevel(getGprsLevel(), 5);
 	}
 	private int getGprsLevel(){
 	    signalValue = (Integer) InformationCenter.getNetworkInfo().getValue();
@@ -68,7 +67,7 @@ public class SignalIconView extends BaseModule2 implements InformationListener{
 	}
 	@Override
 	public final void onShow() {
-    	applyPlacement();
+    	showSignal();
     }
 	@Override
 	public final void setBasePath(String basePath){
@@ -81,7 +80,7 @@ public class SignalIconView extends BaseModule2 implements InformationListener{
 	}
 	@Override
     public final void onTick() {
-	    applyPlacement();
+	    showSignal();
     }
 	@Override
     public final void clear() {
