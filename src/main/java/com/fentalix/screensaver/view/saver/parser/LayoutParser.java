@@ -24,14 +24,14 @@ public final class LayoutParser
   private XmlPullParser parser = Xml.newPullParser();
 
   /**
-   * Only a START_TAG (event type 2) named time_anim yields a track; any other position returns
+   * Only a START_TAG named time_anim yields a track; any other position returns
    * null so the caller's loop just moves on. The four required attributes throw if missing or
    * unparsable, which aborts the whole enclosing component.
    */
   private RepeatTrack parseTimeAnim() throws Exception
   {
     RepeatTrack track;
-    if (("time_anim".equals(this.parser.getName())) && (this.parser.getEventType() == 2))
+    if (("time_anim".equals(this.parser.getName())) && (this.parser.getEventType() == XmlPullParser.START_TAG))
     {
       track = new RepeatTrack(ResourceLoader.getIntAttribute(this.parser, "change_target", true), ResourceLoader.getIntAttribute(this.parser, "target_value", true), ResourceLoader.getFloatAttribute(this.parser, "multiple", true), ResourceLoader.getIntAttribute(this.parser, "method", true));
       try
@@ -165,7 +165,7 @@ public final class LayoutParser
   private boolean parseAnimControl(BaseModule2 module)
     throws Exception
   {
-    if (("anim_control".equals(this.parser.getName())) && (this.parser.getEventType() == 2))
+    if (("anim_control".equals(this.parser.getName())) && (this.parser.getEventType() == XmlPullParser.START_TAG))
     {
       TrackManager manager = new TrackManager();
       String rectId = null;
@@ -186,7 +186,7 @@ public final class LayoutParser
             break;
           // down_anim tracks go to addRepeat and up_anim tracks to addActiveTrack; both only take
           // time_anim children.
-          if (("down_anim".equals(this.parser.getName())) && (this.parser.getEventType() == 2))
+          if (("down_anim".equals(this.parser.getName())) && (this.parser.getEventType() == XmlPullParser.START_TAG))
           {
             while (true)
             {
@@ -198,7 +198,7 @@ public final class LayoutParser
                 manager.addRepeat(track);
             }
           }
-          else if (("up_anim".equals(this.parser.getName())) && (this.parser.getEventType() == 2))
+          else if (("up_anim".equals(this.parser.getName())) && (this.parser.getEventType() == XmlPullParser.START_TAG))
           {
             while (true)
             {
@@ -212,7 +212,7 @@ public final class LayoutParser
           }
           else if (!parseAlwaysRunAnim(module))
           {
-            if (("move_anim".equals(this.parser.getName())) && (this.parser.getEventType() == 2))
+            if (("move_anim".equals(this.parser.getName())) && (this.parser.getEventType() == XmlPullParser.START_TAG))
             {
               while (true)
               {
@@ -224,7 +224,7 @@ public final class LayoutParser
                   manager.addClamp(clampTrack);
               }
             }
-            else if (("in_anim".equals(this.parser.getName())) && (this.parser.getEventType() == 2))
+            else if (("in_anim".equals(this.parser.getName())) && (this.parser.getEventType() == XmlPullParser.START_TAG))
             {
               // in_anim and out_anim need up_rect_id; without it the exception leaves this
               // anim_control and the component unfinished.
@@ -239,7 +239,7 @@ public final class LayoutParser
                   manager.addEnterTrack(upRectId, track);
               }
             }
-            else if (("out_anim".equals(this.parser.getName())) && (this.parser.getEventType() == 2))
+            else if (("out_anim".equals(this.parser.getName())) && (this.parser.getEventType() == XmlPullParser.START_TAG))
             {
               String upRectId = ResourceLoader.getStringAttribute(this.parser, "up_rect_id", true);
               while (true)
@@ -279,7 +279,7 @@ public final class LayoutParser
     throws Exception
   {
     ClampTrack clampTrack;
-    if (("gesture_anim".equals(this.parser.getName())) && (this.parser.getEventType() == 2))
+    if (("gesture_anim".equals(this.parser.getName())) && (this.parser.getEventType() == XmlPullParser.START_TAG))
     {
       clampTrack = new ClampTrack(ResourceLoader.getIntAttribute(this.parser, "according", true), ResourceLoader.getIntAttribute(this.parser, "change_target", true), ResourceLoader.getIntAttribute(this.parser, "method", true), ResourceLoader.getFloatAttribute(this.parser, "multiple", true));
       try
@@ -310,7 +310,7 @@ public final class LayoutParser
   private boolean parseAlwaysRunAnim(BaseModule2 module)
     throws Exception
   {
-    if (("always_run_anim".equals(this.parser.getName())) && (this.parser.getEventType() == 2))
+    if (("always_run_anim".equals(this.parser.getName())) && (this.parser.getEventType() == XmlPullParser.START_TAG))
     {
       while (true)
       {
@@ -340,14 +340,14 @@ public final class LayoutParser
     {
       this.parser.setInput(stream, "utf-8");
       int eventType = this.parser.getEventType();
-      while (eventType != 1)
+      while (eventType != XmlPullParser.END_DOCUMENT)
       {
         int count = layout.getChildCount();
         try
         {
           // The && chain calls parseComponent only on START_TAG events, and counts the index only
           // when something was added and an index is in use.
-          if ((eventType == 2) && (parseComponent(layout, context, index, group)) && (-1 != index))
+          if ((eventType == XmlPullParser.START_TAG) && (parseComponent(layout, context, index, group)) && (-1 != index))
             index++;
           eventType = this.parser.next();
         }

@@ -148,7 +148,6 @@ public class ResourceLoader
     catch (IndexOutOfBoundsException e)
     {
       e.printStackTrace();
-      e.printStackTrace();
       stream = null;
     }
     catch (Exception e)

@@ -97,7 +97,7 @@ public final class ScreenUtils {
 		}
 
 		Intent intent = new Intent();
-		intent.setAction ( "android.intent.action.VIEW" );
+		intent.setAction ( Intent.ACTION_VIEW );
 		intent.setComponent(new ComponentName(packageName, className));
 		context.startActivity(intent);
 	}
