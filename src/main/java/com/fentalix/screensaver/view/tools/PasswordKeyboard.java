@@ -1,6 +1,7 @@
 package com.fentalix.screensaver.view.tools;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -53,7 +54,7 @@ public class PasswordKeyboard extends LinearLayout implements View.OnClickListen
 			key.setTag(KEYS[i]);
 			key.setGravity(Gravity.CENTER);
 			key.setBackgroundResource(ResourceUtil.getDrawable(context, "password_kb_key_bg"));
-			key.setTextColor(0xffffffff);
+			key.setTextColor(Color.WHITE);
 			key.setOnClickListener(this);
 			row.addView(key, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			if (i == 9) {
