@@ -9,11 +9,11 @@ import com.fentalix.tool.ResourceUtil;
 
 //亮度调节
 public final class BrightnessBar extends AdjustBar {
-  private SeekBar seekBar2;
+  private SeekBar seekBar;
   private BrightnessController controller;
 
   /**
-   * The base constructor calls createController and bindViews, so the controller and seekBar2 are
+   * The base constructor calls createController and bindViews, so the controller and seekBar are
    * set before this body runs.
    */
   public BrightnessBar(Context context) {
@@ -26,9 +26,8 @@ public final class BrightnessBar extends AdjustBar {
    */
   @Override
   protected final void stepDown() {
-    BrightnessController brightness = this.controller;
-    brightness.setLevel(-1 + this.controller.getLevel());
-    this.seekBar2.setProgress(this.controller.getLevel());
+    this.controller.setLevel(-1 + this.controller.getLevel());
+    this.seekBar.setProgress(this.controller.getLevel());
   }
 
   @Override
@@ -51,13 +50,12 @@ public final class BrightnessBar extends AdjustBar {
     bigIcon.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_tool_light_big"));
     seekBar.setMax(10);
     seekBar.setProgress(this.controller.getLevel());
-    this.seekBar2 = seekBar;
+    this.seekBar = seekBar;
   }
 
   @Override
   protected final void stepUp() {
-    BrightnessController brightness = this.controller;
-    brightness.setLevel(1 + this.controller.getLevel());
-    this.seekBar2.setProgress(this.controller.getLevel());
+    this.controller.setLevel(1 + this.controller.getLevel());
+    this.seekBar.setProgress(this.controller.getLevel());
   }
 }

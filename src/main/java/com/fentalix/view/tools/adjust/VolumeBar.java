@@ -10,7 +10,7 @@ import com.fentalix.tool.ResourceUtil;
 //声音调节
 public final class VolumeBar extends AdjustBar {
   private VolumeController controller;
-  private SeekBar seekBar3;
+  private SeekBar seekBar;
 
   /**
    * The base constructor creates the controller before calling bindViews, which reads the volume
@@ -26,7 +26,7 @@ public final class VolumeBar extends AdjustBar {
   @Override
   protected final void stepDown() {
     this.controller.lower();
-    this.seekBar3.setProgress(this.controller.getVolume());
+    this.seekBar.setProgress(this.controller.getVolume());
   }
 
   @Override
@@ -48,12 +48,12 @@ public final class VolumeBar extends AdjustBar {
     bigIcon.setBackgroundResource(ResourceUtil.getDrawableId(context, "image_tool_voice_big"));
     seekBar.setMax(this.controller.getMaxVolume());
     seekBar.setProgress(this.controller.getVolume());
-    this.seekBar3 = seekBar;
+    this.seekBar = seekBar;
   }
 
   @Override
   protected final void stepUp() {
     this.controller.raise();
-    this.seekBar3.setProgress(this.controller.getVolume());
+    this.seekBar.setProgress(this.controller.getVolume());
   }
 }
