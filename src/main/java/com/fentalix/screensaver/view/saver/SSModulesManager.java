@@ -70,14 +70,13 @@ public class SSModulesManager extends AnimationView implements ModulesEditorInte
 		return file.exists() ? file : null;
 	}
 
-	// ScreenScaler 的宽高是对调的: readHeight 给屏幕宽, readWidth 给屏幕高
 	@Override
 	public int readWidth(Display display) {
-		return display.getHeight();
+		return display.getWidth();
 	}
 
 	@Override
 	public int readHeight(Display display) {
-		return display.getWidth();
+		return display.getHeight();
 	}
 }

@@ -199,9 +199,7 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 							.readInt(parser, "standard_width", true, 0);
 					int height = XmlAttrReader
 							.readInt(parser, "standard_height", true, 0);
-					// The arguments are height then width, matching how ScreenScaler pairs its
-					// fields.
-					setDesignSize(height, width);
+					setDesignSize(width, height);
 					this.accelerometerEnabled = (1 == XmlAttrReader.readInt(
 							parser, "acc_support", false, 0));
 				}

@@ -17,23 +17,23 @@ public abstract class ScreenScaler {
 	 */
 	public ScreenScaler(Context context) {
 		WindowManager windowManager = (WindowManager) context
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		this.display = windowManager.getDefaultDisplay();
 	}
 
 	/**
 	 * The conversions divide by the design or screen fields, so setDesignSize must be called first
-	 * or they throw ArithmeticException. For example, with screenWidth 720 and designHeight 480, a
+	 * or they throw ArithmeticException. For example, with screenWidth 720 and designWidth 480, a
 	 * value of 240 becomes 360.
 	 */
 	public final int toScreenWidth(int value) {
-		return value * this.screenWidth / this.designHeight;
+		return value * this.screenWidth / this.designWidth;
 	}
 
 	public abstract int readWidth(Display display);
 
 	public final int toScreenHeight(int value) {
-		return value * this.screenHeight / this.designWidth;
+		return value * this.screenHeight / this.designHeight;
 	}
 
 	public abstract int readHeight(Display display);
@@ -44,15 +44,15 @@ public abstract class ScreenScaler {
 	public final void setDesignSize(int designWidth, int designHeight) {
 		this.designWidth = designWidth;
 		this.designHeight = designHeight;
-		this.screenWidth = readHeight(this.display);
-		this.screenHeight = readWidth(this.display);
+		this.screenWidth = readWidth(this.display);
+		this.screenHeight = readHeight(this.display);
 	}
 
 	public final int toDesignWidth(int value) {
-		return value * this.designHeight / this.screenWidth;
+		return value * this.designWidth / this.screenWidth;
 	}
 
 	public final int toDesignHeight(int value) {
-		return value * this.designWidth / this.screenHeight;
+		return value * this.designHeight / this.screenHeight;
 	}
 }
