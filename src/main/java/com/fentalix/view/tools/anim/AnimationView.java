@@ -51,7 +51,7 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 				this.sensorManager = null;
 				return;
 			}
-			((AnimModule) this.modules.get(i)).release();
+			this.modules.get(i).release();
 		}
 	}
 
@@ -59,23 +59,22 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 		for (int i = 0;; i++) {
 			if (i >= this.modules.size())
 				return;
-			((AnimModule) this.modules.get(i)).setSize(width, height);
+			this.modules.get(i).setSize(width, height);
 		}
 	}
 
 	
 	/**
 	 * Does nothing unless the "sub" tag set acc_support to 1, so loadModules must run first.
-	 * Sensor type 1 is the accelerometer, and rate 1 asks for the game-speed delay.
 	 */
 	public final void registerSensors(Context context) {
 		if (this.accelerometerEnabled) {
 			if (this.sensorManager == null) {
 				this.sensorManager = (SensorManager) context
-						.getApplicationContext().getSystemService("sensor");
-				this.sensor = this.sensorManager.getDefaultSensor(1);
+						.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
+				this.sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 			}
-			this.sensorManager.registerListener(this, this.sensor, 1);
+			this.sensorManager.registerListener(this, this.sensor, SensorManager.SENSOR_DELAY_GAME);
 		}
 	}
 
@@ -86,8 +85,8 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 		for (int i = 0;; i++) {
 			if (i >= this.modules.size())
 				return;
-			((AnimModule) this.modules.get(i)).update();
-			((AnimModule) this.modules.get(i)).draw(canvas);
+			this.modules.get(i).update();
+			this.modules.get(i).draw(canvas);
 		}
 	}
 
@@ -95,7 +94,7 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 		for (int i = 0;; i++) {
 			if (i >= this.modules.size())
 				return;
-			((AnimModule) this.modules.get(i)).setListener(listener);
+			this.modules.get(i).setListener(listener);
 		}
 	}
 
@@ -104,7 +103,7 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 		for (int i = 0;; i++) {
 			if (i >= this.modules.size())
 				return;
-			((AnimModule) this.modules.get(i)).onEvent(name, arg1,
+			this.modules.get(i).onEvent(name, arg1,
 					arg2);
 		}
 	}
@@ -112,13 +111,13 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 	// 对组件点击做相应的动作
 	public final boolean handleTouch(MotionEvent event) {
 		int x;
-		if (event.getAction() == 0) {
-			x = Float.valueOf(event.getX()).intValue();
-			int y = Float.valueOf(event.getY()).intValue();
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			x = (int) event.getX();
+			int y = (int) event.getY();
 			for (int k = -1 + this.modules.size();; k--) {
 				if (k < 0)
 					return false;
-				AnimModule module = (AnimModule) this.modules.get(k);
+				AnimModule module = this.modules.get(k);
 				if ((module.contains(x, y))
 						&& (!"null".equals(module.getAction()))) {
 					this.pressedModule = module;
@@ -129,9 +128,9 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 		}
 		// An up outside the pressed module still sends onTouchUp and consumes the event, but only
 		// an up inside it counts as a click.
-		if (event.getAction() == 1) {
-			x = Float.valueOf(event.getX()).intValue();
-			int y = Float.valueOf(event.getY()).intValue();
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			x = (int) event.getX();
+			int y = (int) event.getY();
 			if (this.pressedModule != null) {
 				this.pressedModule.onTouchUp(x, y);
 				if (this.pressedModule.contains(x, y))
@@ -143,10 +142,10 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 			return false;
 		}
 		// Moves are passed on only while a module holds the press.
-		if (event.getAction() == 2) {
+		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			if (this.pressedModule != null) {
-				x = Float.valueOf(event.getX()).intValue();
-				int y = Float.valueOf(event.getY()).intValue();
+				x = (int) event.getX();
+				int y = (int) event.getY();
 				this.pressedModule.onTouchMove(x, y);
 				return true;
 			}
@@ -162,15 +161,15 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 		if (this.accelerometerEnabled) {
 			if (this.sensorManager == null) {
 				this.sensorManager = (SensorManager) context
-						.getApplicationContext().getSystemService("sensor");
-				this.sensor = this.sensorManager.getDefaultSensor(1);
+						.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
+				this.sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 			}
 			this.sensorManager.unregisterListener(this);
 		}
 	}
 
 	/**
-	 * Event 1 is the end of the document and 2 is a start tag. The "sub" tag sets the design size
+	 * The "sub" tag sets the design size
 	 * and the accelerometer flag. Every other start tag goes to the factory, and a null result is
 	 * skipped. A parse error is printed and the modules read so far are kept.
 	 */
@@ -183,11 +182,11 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 
 			for (int eventType = parser.getEventType();; eventType = parser
 					.next()) {
-				if (eventType == 1) {
+				if (eventType == XmlPullParser.END_DOCUMENT) {
 					stream.close();
 					return;
 				}
-				if (eventType == 2) {
+				if (eventType == XmlPullParser.START_TAG) {
 					if (!"sub".equals(parser.getName())) {
 						AnimModule module = ModuleFactory.createModule(this, this,
 								parser);
@@ -225,7 +224,7 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 		for (int i = 0;; i++) {
 			if (i >= this.modules.size())
 				return;
-			((AnimModule) this.modules.get(i)).onFinish(name, 0, 0);
+			this.modules.get(i).onFinish(name, 0, 0);
 		}
 	}
 
@@ -233,7 +232,7 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 		for (int i = 0;; i++) {
 			if (i >= this.modules.size())
 				return;
-			((AnimModule) this.modules.get(i)).onAction(action);
+			this.modules.get(i).onAction(action);
 		}
 	}
 
@@ -241,7 +240,7 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 		for (int i = 0;; i++) {
 			if (i >= this.modules.size())
 				return;
-			((AnimModule) this.modules.get(i)).onStop(name);
+			this.modules.get(i).onStop(name);
 		}
 	}
 
@@ -249,7 +248,7 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 		for (int i = 0;; i++) {
 			if (i >= this.modules.size())
 				return;
-			((AnimModule) this.modules.get(i)).onCommand(command);
+			this.modules.get(i).onCommand(command);
 		}
 	}
 
@@ -263,35 +262,28 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 		boolean shaken = false;
-		float f1 = event.values[0];
-		float f2 = event.values[1];
+		float x = event.values[0];
+		float y = event.values[1];
 		for (int i = 0; i < this.modules.size(); i++) {
-			((AnimModule) this.modules.get(i)).onAccelerometer(f1, f2);
+			this.modules.get(i).onAccelerometer(x, y);
 		}
 		// 保存最近几次 x 轴加速度, 突然增大即视为摇动
 		ArrayList<Float> history = this.shakeHistory;
 		// The history keeps at most three values. A shake is a jump of at least 5 following a
 		// smaller jump. For example, x values of 0, 1 and 7 give jumps of 1 and 6, so this counts
 		// as a shake.
-		history.add(Float.valueOf(f1));
+		history.add(Float.valueOf(x));
 		if (history.size() == 4) {
 			history.remove(0);
-			if (((Float) history.get(2)).floatValue()
-					- ((Float) history.get(1)).floatValue() >= 5.0F
-					&& ((Float) history.get(1)).floatValue()
-							- ((Float) history.get(0)).floatValue() < 5.0F) {
+			if (history.get(2) - history.get(1) >= 5.0F && history.get(1) - history.get(0) < 5.0F) {
 				shaken = true;
 			}
 		} else if (history.size() == 3) {
-			if (((Float) history.get(2)).floatValue()
-					- ((Float) history.get(1)).floatValue() >= 5.0F
-					&& ((Float) history.get(1)).floatValue()
-							- ((Float) history.get(0)).floatValue() < 5.0F) {
+			if (history.get(2) - history.get(1) >= 5.0F && history.get(1) - history.get(0) < 5.0F) {
 				shaken = true;
 			}
 		} else if (history.size() == 2
-				&& ((Float) history.get(1)).floatValue()
-						- ((Float) history.get(0)).floatValue() >= 5.0F) {
+				&& history.get(1) - history.get(0) >= 5.0F) {
 			shaken = true;
 		}
 		if (shaken) {
