@@ -28,7 +28,7 @@ public final class HelpListAdapter extends BaseExpandableListAdapter
 
   public final Object getChild(int groupPosition, int childPosition)
    {
-    return ((Map)this.children.get(groupPosition)).get("ChildAnswer").toString();
+    return this.children.get(groupPosition).get("ChildAnswer").toString();
   }
 
   public final long getChildId(int groupPosition, int childPosition)
@@ -39,19 +39,19 @@ public final class HelpListAdapter extends BaseExpandableListAdapter
   public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
    {
     if (convertView == null)
-      convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(ResourceUtil.getLayoutId(this.context, "layout_help_childitem"), null);
-    ((TextView)convertView.findViewById(ResourceUtil.getViewId(this.context, "child_text"))).setText(((Map)this.children.get(groupPosition)).get("ChildAnswer").toString());
+      convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceUtil.getLayoutId(this.context, "layout_help_childitem"), null);
+    ((TextView)convertView.findViewById(ResourceUtil.getViewId(this.context, "child_text"))).setText(this.children.get(groupPosition).get("ChildAnswer").toString());
     return convertView;
   }
 
   public final int getChildrenCount(int groupPosition)
    {
-    return ((Map)this.children.get(groupPosition)).size();
+    return this.children.get(groupPosition).size();
   }
 
   public final Object getGroup(int groupPosition)
    {
-    return ((Map)this.groups.get(groupPosition)).get("GroupQuestion").toString();
+    return this.groups.get(groupPosition).get("GroupQuestion").toString();
   }
 
   public final int getGroupCount()
@@ -67,7 +67,7 @@ public final class HelpListAdapter extends BaseExpandableListAdapter
   public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
    {
     if (convertView == null)
-      convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(ResourceUtil.getLayoutId(this.context, "layout_help_listview"), null);
+      convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceUtil.getLayoutId(this.context, "layout_help_listview"), null);
     ((TextView)convertView.findViewById(ResourceUtil.getViewId(this.context, "text_question_content"))).setText(getGroup(groupPosition).toString());
     ImageView arrowView = (ImageView)convertView.findViewById(ResourceUtil.getViewId(this.context, "image_expand_browser_tint"));
     if (isExpanded)
