@@ -1,7 +1,6 @@
 package com.fentalix.screensaver.view.saver.base;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
@@ -39,8 +38,7 @@ public class ImageModule extends BaseModule2 {
 	public final void updateFrame() {
 		super.updateFrame();
 		// A null path or a frame of -1 is passed through to the cache unchanged.
-		Drawable d = loadFrame(getBasePath(), getFrame());
-		image.setImageDrawable(d);
+		image.setImageDrawable(loadFrame(getBasePath(), getFrame()));
 	}
 
 	@Override

@@ -89,8 +89,8 @@ public class BatteryImageView extends BaseModule2 implements InformationListener
 		showBattery();
 	}
 
-	protected final void setHorizontal(boolean flag) {
-		horizontal = flag;
+	protected final void setHorizontal(boolean horizontal) {
+		this.horizontal = horizontal;
 	}
 
 	@Override

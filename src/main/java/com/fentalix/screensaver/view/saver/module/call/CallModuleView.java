@@ -37,9 +37,9 @@ public class CallModuleView extends BaseModule2 {
 	public CallModuleView(Context context) {
 		super(context);
 		this.setBasePath("call");
-		LayoutInflater mInflater = LayoutInflater.from(getContext());
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		addView(
-			mInflater.inflate(ResourceUtil.getLayoutId(context, "layout_module_call"), null), 
+			inflater.inflate(ResourceUtil.getLayoutId(context, "layout_module_call"), null), 
 			new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT)
 		);
 		this.icon = (ImageView) findViewById(ResourceUtil.getViewId(context, "module_call_img"));

@@ -42,9 +42,9 @@ public class SmsModule extends BaseModule2 {
 	public SmsModule(Context context) {
 		super(context);
 		this.setBasePath("sms");
-		LayoutInflater mInflater = LayoutInflater.from(getContext());
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		addView(
-			mInflater.inflate(ResourceUtil.getLayoutId(context, "layout_module_sms"), null), 
+			inflater.inflate(ResourceUtil.getLayoutId(context, "layout_module_sms"), null), 
 			new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT)
 		);
 		this.icon = (ImageView) findViewById(ResourceUtil.getViewId(context, "module_sms_img"));
