@@ -95,7 +95,7 @@ final class UpdateTask
     }
     if (latestVersion > currentVersion)
     {
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.setData(Uri.parse(AssemblyUrls.SERVER + "/shareApk.html?source=weibo"));
       this.context.startActivity(intent);

@@ -13,7 +13,7 @@ public final class StorageManager
   private StorageManager()
   {
     // Resolves the storage root; the result is not kept
-    if ("mounted".equals(Environment.getExternalStorageState()))
+    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
     {
       new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator);
     }
@@ -34,7 +34,7 @@ public final class StorageManager
 
   public final void initStorage()
   {
-    if ("mounted".equals(Environment.getExternalStorageState()))
+    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
     {
       new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator);
     }
