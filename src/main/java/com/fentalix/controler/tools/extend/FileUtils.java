@@ -2,10 +2,12 @@ package com.fentalix.controler.tools.extend;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 
 /**
- * File helpers for the sd card.
+ * File helpers: deleting from the sd card and closing streams.
  */
 public class FileUtils {
 
@@ -33,5 +35,17 @@ public class FileUtils {
 			}
 		}
 		return file.delete();
+	}
+
+	/**
+	 * Closes a stream, reader or writer when there is one; a failing close is ignored.
+	 */
+	public static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 }

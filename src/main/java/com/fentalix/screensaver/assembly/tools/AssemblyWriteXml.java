@@ -2,6 +2,8 @@ package com.fentalix.screensaver.assembly.tools;
 
 import android.util.Xml;
 
+import com.fentalix.controler.tools.extend.FileUtils;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -43,11 +45,7 @@ public class AssemblyWriteXml {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				if (ff != null)
-					ff.close();
-			} catch (IOException e) {
-			}
+			FileUtils.closeQuietly(ff);
 		}
 	}
 }

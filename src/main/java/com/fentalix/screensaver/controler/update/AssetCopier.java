@@ -2,6 +2,8 @@ package com.fentalix.screensaver.controler.update;
 
 import android.content.Context;
 
+import com.fentalix.controler.tools.extend.FileUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,16 +41,8 @@ public final class AssetCopier
     }
     finally
     {
-      try
-      {
-        if (output != null)
-          output.close();
-        if (input != null)
-          input.close();
-      }
-      catch (IOException e)
-      {
-      }
+      FileUtils.closeQuietly(output);
+      FileUtils.closeQuietly(input);
     }
     return copied;
   }

@@ -5,10 +5,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.fentalix.controler.tools.extend.FileUtils;
 import com.fentalix.screensaver.view.saver.parser.ResourceLoader;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ public final class BitmapCache
     }
     InputStream stream = this.loaders.get(source).openIndexed(name, index, source);
     Bitmap bitmap = BitmapFactory.decodeStream(stream);
-    close(stream);
+    FileUtils.closeQuietly(stream);
     return bitmap;
   }
 
@@ -54,7 +54,7 @@ public final class BitmapCache
     }
     InputStream stream = this.loaders.get(source).openByPath(name, source);
     Bitmap bitmap = BitmapFactory.decodeStream(stream);
-    close(stream);
+    FileUtils.closeQuietly(stream);
     return bitmap;
   }
 
@@ -76,7 +76,7 @@ public final class BitmapCache
     }
     InputStream stream = this.loaders.get(source).openIndexed(name, index, source);
     Bitmap bitmap = BitmapFactory.decodeStream(stream);
-    close(stream);
+    FileUtils.closeQuietly(stream);
     return new BitmapDrawable(bitmap);
   }
 
@@ -88,21 +88,8 @@ public final class BitmapCache
     }
     InputStream stream = this.loaders.get(source).openByPath(name, source);
     Bitmap bitmap = BitmapFactory.decodeStream(stream);
-    close(stream);
+    FileUtils.closeQuietly(stream);
     return new BitmapDrawable(bitmap);
-  }
-
-  // Closes a stream once its image is decoded.
-  private static void close(InputStream stream)
-  {
-    try
-    {
-      if (stream != null)
-        stream.close();
-    }
-    catch (IOException e)
-    {
-    }
   }
 
   public final InputStream openStream(String name, String source)

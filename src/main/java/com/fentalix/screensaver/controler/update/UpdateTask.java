@@ -1,5 +1,6 @@
 package com.fentalix.screensaver.controler.update;
 
+import com.fentalix.controler.tools.extend.FileUtils;
 import com.fentalix.screensaver.assembly.AssemblyUrls;
 
 import android.content.Context;
@@ -84,14 +85,7 @@ final class UpdateTask
     }
     finally
     {
-      try
-      {
-        if (content != null)
-          content.close();
-      }
-      catch (IOException e)
-      {
-      }
+      FileUtils.closeQuietly(content);
     }
     if (latestVersion > currentVersion)
     {

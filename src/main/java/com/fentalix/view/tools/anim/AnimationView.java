@@ -10,6 +10,7 @@ import android.util.Xml;
 import android.view.MotionEvent;
 
 import com.fentalix.screensaver.view.content.adapter.XmlAttrReader;
+import com.fentalix.controler.tools.extend.FileUtils;
 import com.fentalix.view.tools.anim.factory.ModuleFactory;
 import com.fentalix.view.tools.anim.modules.AnimModule;
 import com.fentalix.view.tools.anim.modules.ModuleListener;
@@ -207,11 +208,7 @@ public abstract class AnimationView extends ScreenScaler implements SensorEventL
 			e.printStackTrace();
 		} finally {
 			// Closed also when parsing fails.
-			try {
-				if (stream != null)
-					stream.close();
-			} catch (Exception e) {
-			}
+			FileUtils.closeQuietly(stream);
 		}
 		return;
 	}

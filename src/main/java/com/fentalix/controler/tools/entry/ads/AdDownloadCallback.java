@@ -4,6 +4,7 @@ import android.util.Xml;
 
 import com.fentalix.controler.tools.download.DownloadListener2;
 import com.fentalix.controler.tools.download.DownloadRequest;
+import com.fentalix.controler.tools.extend.FileUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -103,10 +104,7 @@ class AdDownloadCallback implements DownloadListener2 {
 			dataList = null;
 		} finally {
 			// 调用处传入的是新打开的文件流，读完即关闭
-			try {
-				inStream.close();
-			} catch (Exception e) {
-			}
+			FileUtils.closeQuietly(inStream);
 		}
 		return dataList;
 	}

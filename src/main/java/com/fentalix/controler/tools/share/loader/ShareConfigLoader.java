@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.Xml;
 
+import com.fentalix.controler.tools.extend.FileUtils;
 import com.fentalix.controler.tools.share.image.ShareType;
 import com.fentalix.controler.tools.share.model.ShareConfig;
 import com.fentalix.controler.tools.share.model.ShareContent;
@@ -317,12 +318,7 @@ public final class  ShareConfigLoader{
 			e.printStackTrace();
 		} finally {
 			// 关闭输入流
-			if (inputStream != null) {
-				try {
-					inputStream.close();
-				} catch (Exception e) {
-				}
-			}
+			FileUtils.closeQuietly(inputStream);
 		}
 		return cachedConfig;
 	}

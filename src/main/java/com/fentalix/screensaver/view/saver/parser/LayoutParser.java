@@ -3,6 +3,7 @@ package com.fentalix.screensaver.view.saver.parser;
 import android.content.Context;
 import android.util.Xml;
 
+import com.fentalix.controler.tools.extend.FileUtils;
 import com.fentalix.screensaver.view.saver.ScreenSaverLayout;
 import com.fentalix.screensaver.view.saver.animation.ClampTrack;
 import com.fentalix.screensaver.view.saver.animation.RepeatTrack;
@@ -369,14 +370,7 @@ public final class LayoutParser
     finally
     {
       // The stream is closed however parsing ends, also when setInput or next() throws.
-      try
-      {
-        if (stream != null)
-          stream.close();
-      }
-      catch (Exception e)
-      {
-      }
+      FileUtils.closeQuietly(stream);
     }
   }
 }

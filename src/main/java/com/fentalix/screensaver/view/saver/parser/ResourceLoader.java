@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import com.fentalix.controler.tools.extend.FileUtils;
 import com.fentalix.weather.location.LocationStore;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -257,16 +258,8 @@ public class ResourceLoader
         finally
         {
           // Closes what a failed copy left open; closing again after a good copy does nothing.
-          try
-          {
-            if (stream != null)
-              stream.close();
-            if (output != null)
-              output.close();
-          }
-          catch (IOException e)
-          {
-          }
+          FileUtils.closeQuietly(stream);
+          FileUtils.closeQuietly(output);
         }
       }
       catch (Exception e)
