@@ -124,9 +124,9 @@ public class CopyFileAdd {
 
 						// Each key keeps the highest number in front of it: "01.png" and "11.png"
 						// map "1.png" to "1".
-						if (file[t].replace(fuse,"").matches("[0-9]{1,9}") && (a1.get(fuse)==null
-								|| Integer.parseInt(a1.get(fuse)) < Integer.parseInt(file[t].replace(fuse,"")))){
-							String start = file[t].replace(fuse,"");
+						String start = file[t].replace(fuse,"");
+						if (start.matches("[0-9]{1,9}") && (a1.get(fuse)==null
+								|| Integer.parseInt(a1.get(fuse)) < Integer.parseInt(start))){
 							a1.put(fuse, start);
 						}
 					}
